@@ -1,0 +1,41 @@
+package com.chartboost.sdk.View;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+class CBDefaultBackgroundView$BackgroundView extends View {
+
+        // the view whose gradient direction this background follows
+        final CBDefaultBackgroundView parent;
+
+        public CBDefaultBackgroundView$BackgroundView(CBDefaultBackgroundView parent, Context context) {
+            super(context);
+            this.parent = parent;
+            setFocusable(false);
+        }
+
+        public void updateGradient() {
+            // Both colors are black, with 0xCC more opaque than 0x88. Reversal swaps which one
+            // sits at the radial centre, the first array entry.
+            int topColor = parent.gradientReversed ? 0x88000000 : 0xCC000000;
+            int bottomColor = !parent.gradientReversed ? 0x88000000 : 0xCC000000;
+
+            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{bottomColor, topColor});
+
+            gradient.setGradientType(GradientDrawable.RADIAL_GRADIENT);
+            // Radius is half the shorter side, e.g. 540 for 1080x1920. Before layout the size is
+            // 0, so onSizeChanged must rebuild it.
+            gradient.setGradientRadius(Math.min(getWidth(), getHeight()) / 2.0f);
+            gradient.setGradientCenter(getWidth() / 2.0f, getHeight() / 2.0f);
+
+            setBackgroundDrawable(gradient);
+        }
+
+        @Override
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
+            // Radius and centre depend on size, so every resize needs a new drawable.
+            updateGradient();
+        }
+    }

@@ -1,0 +1,166 @@
+package com.zalrevex.moga;
+
+import android.widget.Toast;
+
+import com.bda.controller.Controller;
+import com.bda.controller.ControllerListener;
+import com.bda.controller.KeyEvent;
+import com.bda.controller.MotionEvent;
+import com.bda.controller.StateEvent;
+import com.zalrevex.base.ActivityLifecycleHook;
+import com.zalrevex.base.ShinyActivity;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Sends controller input to the engine, always as player 0, and ties the controller to the
+ * activity lifecycle.
+ */
+public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
+	
+	// controller key code -> engine button index
+	private static final HashMap keyCodeMap = new HashMap();
+	// engine stick index -> axes read for that stick
+	private static final HashMap stickAxisMap;
+	private Controller controller;
+	private ShinyActivity activity;
+	
+	static
+	{
+		// Sixteen key codes map to button indices 0 to 15; onKeyEvent ignores any code not listed
+		// here.
+		keyCodeMap.put(96, 0);
+		keyCodeMap.put(97, 1);
+		keyCodeMap.put(99, 2);
+		keyCodeMap.put(100, 3);
+		keyCodeMap.put(19, 4);
+		keyCodeMap.put(20, 5);
+		keyCodeMap.put(21, 6);
+		keyCodeMap.put(22, 7);
+		keyCodeMap.put(106, 8);
+		keyCodeMap.put(107, 9);
+		keyCodeMap.put(102, 10);
+		keyCodeMap.put(103, 11);
+		keyCodeMap.put(104, 12);
+		keyCodeMap.put(105, 13);
+		keyCodeMap.put(108, 14);
+		keyCodeMap.put(109, 15);
+		
+		stickAxisMap = new HashMap();
+		// Only sticks whose AxisPair has invertY set get their y value negated before sending.
+		stickAxisMap.put(0, new AxisPair(0, 1, true));
+		stickAxisMap.put(1, new AxisPair(11, 14, true));
+		stickAxisMap.put(2, new AxisPair(17, 18, false));
+	}
+    
+	public native static void engineOnJoypadButtonDown(int player, int button);
+    public native static void engineOnJoypadButtonUp(int player, int button);
+    public native static void engineOnJoypadStickMove(int player, int stick, float x, float y);
+    
+    public void log(String s) {
+	}
+	
+	private static MogaWrapper instance = null;
+	public static MogaWrapper getInstance() {
+		 if (instance == null) {
+			 instance = new MogaWrapper();
+		 }
+		 return instance;
+	}
+	
+    @Override
+    public void onKeyEvent(KeyEvent event){
+        int keyCode = event.getKeyCode();
+
+        // The int key is autoboxed to an Integer, which matches the boxed keys put in the static
+        // block.
+        if (keyCodeMap.containsKey(keyCode)){
+        	int key = ((Integer)keyCodeMap.get(keyCode)).intValue();
+
+            int action = event.getAction();
+            // action 0 is key down
+            if (action == 0){
+                engineOnJoypadButtonDown(0, key);
+            } else {
+            	// Every action other than 0 releases the button, not only key up.
+            	engineOnJoypadButtonUp(0, key);
+            }
+        }
+    }
+    
+    @Override
+    public void onMotionEvent(MotionEvent event){
+
+    	// HashMap order is unspecified, so sticks are not sent in index order; all three are sent
+    	// on every motion event.
+    	Iterator keys = stickAxisMap.keySet().iterator();
+    	while (keys.hasNext())
+    	{
+    		int key = ((Integer)keys.next()).intValue();
+    		AxisPair axes = (AxisPair)stickAxisMap.get(key);
+    		
+	    	float x = event.getAxisValue(axes.xAxis);
+	    	float y = event.getAxisValue(axes.yAxis);
+
+	        // Readings within 0.00001 of zero are sent as exactly 0.
+	        if (Math.abs(x) < 0.00001f){
+	            x = 0;
+	        }
+	        if (Math.abs(y) < 0.00001f){
+	            y = 0;
+	        }
+	        if (axes.invertY){
+	            y = -y;
+	        }
+
+	        engineOnJoypadStickMove(0, key, x, y);
+    	}
+    }
+    
+    @Override
+    public void onStateEvent(StateEvent event){
+        int action = event.c();
+        int state = event.b();
+
+        // The toast appears only when both values equal 1.
+        if (action == 1){
+            if (state == 1)
+                Toast.makeText(activity, "Moga connected", Toast.LENGTH_SHORT).show();
+        }
+    }
+	
+	@Override
+	public void onCreate(ShinyActivity _activity) {
+		log("initWrapper");
+		
+		activity = _activity;
+		
+		controller = Controller.getInstance(_activity);
+		controller.b();
+		controller.setListener(this, null);
+    }
+	@Override
+	public void onStart() {}
+	@Override
+	public void onResume() {
+		// onResume, onPause and onDestroy do nothing until onCreate has set the controller.
+		if(controller != null){
+	        controller.d();
+		}
+    }
+	@Override
+	public void onPause() { 
+		if(controller != null){
+	        controller.c();
+		}
+    }
+	@Override
+	public void onStop() {}
+	@Override
+	public void onDestroy() {
+		if(controller != null){
+	        controller.a();
+		}
+    }
+}

@@ -1,0 +1,188 @@
+package com.zalrevex.smash;
+
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.Iterator;
+
+/**
+ * Preview surface that opens the camera when the surface is created and passes each preview frame
+ * to Smash.
+ */
+class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
+		SurfaceHolder.Callback {
+
+	int frameCount = 0;
+	SurfaceHolder holder;
+	Camera camera;
+	boolean previewRunning = false;
+
+	private Smash owner;
+
+	private int previewFormat;
+
+	PixelFormat pixelFormat;
+	private int frameWidth;
+	private int frameHeight;
+
+	/**
+	 * width and height are only the starting request; surfaceChanged replaces them with the size
+	 * the camera reports.
+	 */
+	public CameraPreview(Smash owner, int width, int height) {
+		super(owner);
+
+		holder = getHolder();
+		holder.addCallback(this);
+		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+
+		frameWidth = width;
+		frameHeight = height;
+		this.owner = owner;
+	}
+
+	private void onFrameBuffer(byte[] buffer) {
+	}
+
+	private void logSupportedSizes() {
+		if (camera != null) {
+			Log.d("Smash", "Camera supported preview sizes:");
+			camera.getParameters();
+
+			Iterator<Camera.Size> i = camera.getParameters()
+					.getSupportedPreviewSizes().iterator();
+			while (i.hasNext()) {
+				Camera.Size s = i.next();
+				Log.d("Smash", String.format("    - %dx%d", s.width, s.height));
+			}
+		}
+	}
+
+	private void setupCallbackBuffer() {
+		try {
+			Class<?> PCC = Class.forName("android.hardware.Camera");
+			Class<?> partypes[] = new Class[1];
+			partypes[0] = byte[].class;
+
+			// On success the method goes into addCallbackBufferMethod; on failure that field keeps
+			// its value and a log line is written.
+			addCallbackBufferMethod = PCC.getMethod("addCallbackBuffer",
+					partypes);
+		} catch (Exception e1) {
+			Log.e("Smash", "Problem setting up for addCallbackBuffer: "
+					+ e1.toString());
+		}
+	}
+
+	Method addCallbackBufferMethod;
+
+	Method removeCallbackBufferMethod;
+
+	private void prepareBuffers() {
+	}
+	
+	private void attachPreviewCallback()
+	{
+		camera.setPreviewCallback(this);
+	}
+	
+	protected void detachPreviewCallback()
+	{
+		camera.setPreviewCallback(null);
+	}
+
+	@Override
+	public void onPreviewFrame(final byte[] data, final Camera cam) {
+		// Frames carry the size read back in surfaceChanged, not the size first requested.
+		Smash.onNewCameraFrame(data, frameWidth, frameHeight);
+	}
+
+	@Override
+	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+		Camera.Parameters parameters = camera.getParameters();
+
+		// Pick the narrowest supported preview size that is wider
+		// than the requested frame width
+        int largestWidth = 1000000;
+        int largestHeight = 1000000;
+    	java.util.List<Camera.Size> prev = camera.getParameters()
+				.getSupportedPreviewSizes();
+		Iterator<Camera.Size> i = prev.iterator();
+    		while (i.hasNext()) {
+				Camera.Size s = i.next();
+				
+				// Example: for frame width 640 and sizes 640x480, 800x480 and 1280x720, only the
+				// two wider sizes qualify and 800x480 is picked. With equal widths the later size
+				// wins because of the <= test.
+				int widthDiff = s.width - frameWidth;
+				if (widthDiff > 0)
+				{
+					if (s.width <= largestWidth) {
+						largestWidth = s.width;	
+						largestHeight = s.height;	
+						
+					}
+				}
+			}
+		frameWidth = largestWidth;
+		frameHeight = largestHeight;
+		
+		parameters.setPreviewSize(frameWidth, frameHeight);
+
+		camera.setParameters(parameters);
+
+		pixelFormat = new PixelFormat();
+		previewFormat = camera.getParameters().getPreviewFormat();
+		PixelFormat.getPixelFormatInfo(previewFormat, pixelFormat);
+		// Read back after setParameters so frameWidth and frameHeight match the size the camera
+		// uses.
+		Camera.Size camSize = camera.getParameters().getPreviewSize();
+		frameWidth = camSize.width;
+		frameHeight = camSize.height;
+		// Example: 800x480 at 12 bits per pixel gives 800 * 480 * 12 / 8 = 576000 bytes.
+		int frameBytes = frameWidth * frameHeight * pixelFormat.bitsPerPixel
+				/ 8;
+
+		setupCallbackBuffer();
+		prepareBuffers();
+		onFrameBuffer(new byte[frameBytes]);
+
+		attachPreviewCallback();
+			
+		camera.startPreview();
+
+		Log.d("Smash", (String.format("Preview started (%dx%d)", frameWidth,
+				frameHeight)));
+	}
+
+	@Override
+	public void surfaceCreated(SurfaceHolder holder) {
+		// Opened here and released in surfaceDestroyed; if setPreviewDisplay throws, the camera is
+		// released and camera is set to null.
+		camera = Camera.open();
+		try {
+			logSupportedSizes();
+			camera.setPreviewDisplay(holder);
+		} catch (IOException e) {
+			camera.release();
+			camera = null;
+		}
+	}
+
+	@Override
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		camera.stopPreview();
+
+		camera.release();
+		camera = null;
+		addCallbackBufferMethod = null;
+		removeCallbackBufferMethod = null;
+		// Drops the reference to the owning activity once the surface is gone.
+		owner = null;
+	}
+}

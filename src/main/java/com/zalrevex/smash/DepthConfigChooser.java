@@ -1,0 +1,114 @@
+package com.zalrevex.smash;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+/**
+ * Picks a config whose colour sizes match exactly and whose depth and stencil are at least the
+ * requested values.
+ */
+class DepthConfigChooser implements GLSurfaceView.EGLConfigChooser
+{
+    private static int[] configSpec = new int[] { 12325, 16, 12344 };
+
+    protected int depthSize;
+    protected int stencilSize;
+    protected int redSize;
+    protected int greenSize;
+    protected int blueSize;
+    protected int alphaSize;
+    private int[] attributeValue = new int[1];
+
+    /**
+     * A failed query yields defaultValue; every caller passes 0, so the failed attribute counts as
+     * 0.
+     */
+    private int readConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig eglconfig, int attribute, int defaultValue)
+    {
+        return egl.eglGetConfigAttrib(display, eglconfig, attribute, attributeValue) ? attributeValue[0] : defaultValue;
+    }
+
+    public EGLConfig chooseMatchingConfig(EGL10 egl, EGLDisplay display, EGLConfig[] eglconfigs)
+    {
+        int i = eglconfigs.length;
+
+        for (int n = 0; n < i; ++n)
+        {
+
+            EGLConfig eglconfig = eglconfigs[n];
+            int d = readConfigAttrib(egl, display, eglconfig, 12325, 0);
+            int s = readConfigAttrib(egl, display, eglconfig, 12326, 0);
+            // Depth and stencil are lower bounds, while the colour sizes below must match exactly.
+            if ((d < depthSize) || (s < stencilSize))
+            {
+                continue;
+            }
+
+            int r = readConfigAttrib(egl, display, eglconfig, 12324, 0);
+            int g = readConfigAttrib(egl, display, eglconfig, 12323, 0);
+            int b = readConfigAttrib(egl, display, eglconfig, 12322, 0);
+            int a = readConfigAttrib(egl, display, eglconfig, 12321, 0);
+            if ((r == redSize) && (g == greenSize) && (b == blueSize) && (a == alphaSize))
+            {
+                return eglconfig;
+            }
+        }
+
+        EGLConfig retval = null;
+
+        // With no match, a requested stencil drops to 0 and the search repeats; the field stays 0
+        // for later calls. Null is returned if nothing matches. Example: for 5/6/5/0, depth 16 and
+        // stencil 8, a 5/6/5/0 config with depth 24 and stencil 0 is found only on the retry.
+        if (stencilSize > 0)
+        {
+            stencilSize = 0;
+            retval = chooseMatchingConfig(egl, display, eglconfigs);
+        }
+        else if ((redSize != 5) && (greenSize != 6) && (blueSize != 5) && (alphaSize != 0) && (depthSize != 16) && (stencilSize != 0))
+        {
+            redSize = 5;
+            greenSize = 6;
+            blueSize = 5;
+            alphaSize = 0;
+            depthSize = 16;
+            stencilSize = 0;
+            retval = chooseMatchingConfig(egl, display, eglconfigs);
+        }
+
+        return retval;
+    }
+
+    @Override
+    public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display)
+    {
+        int[] num_config = new int[1];
+        // The first call only counts the matches; the second fills an array of that size.
+        egl.eglChooseConfig(display, configSpec, null, 0, num_config);
+
+        int numConfigs = num_config[0];
+
+        if (numConfigs <= 0)
+        {
+            throw new IllegalArgumentException("No configs match configSpec");
+        }
+
+        EGLConfig[] configs = new EGLConfig[numConfigs];
+        egl.eglChooseConfig(display, configSpec, configs, numConfigs, num_config);
+
+        EGLConfig config = chooseMatchingConfig(egl, display, configs);
+        return config;
+    }
+
+    public DepthConfigChooser(int r, int g, int b, int a, int depth, int stencil)
+    {
+        redSize = r;
+        greenSize = g;
+        blueSize = b;
+        alphaSize = a;
+        depthSize = depth;
+        stencilSize = stencil;
+    }
+}
