@@ -15,14 +15,15 @@ import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.AdSize;
 import com.amazon.device.ads.AdTargetingOptions;
-import com.zalrevex.base.ActivityWrapper;
 import com.zalrevex.base.ShinyActivity;
+
+import platform.ActivityLifecycleHook;
 
 /**
  * Singleton bridge that shows an Amazon banner ad with a close button over the activity's content;
- * initWrapper must run before any static entry point, since each one reads the activity.
+ * attach must run before any static entry point, since each one reads the activity.
  */
-public class AmazonAdsWrapper implements ActivityWrapper {
+public class AmazonAdsWrapper implements ActivityLifecycleHook {
 	private ShinyActivity activity;
 	private static AmazonAdsWrapper instance = null;
 	private AdLayout adLayout;
@@ -175,14 +176,14 @@ public class AmazonAdsWrapper implements ActivityWrapper {
 	
 
 	@Override
-	public void initWrapper(ShinyActivity activity) {
+	public void attach(ShinyActivity activity) {
 		this.activity = activity;
 	}
 	
 	
 
 	@Override
-	public void exitWrapper() {
+	public void destroy() {
 		if(adLayout != null)
 			adLayout.destroy();
 

@@ -11,16 +11,17 @@ import com.amazon.ags.api.achievements.UpdateProgressResponse;
 import com.amazon.ags.api.leaderboards.LeaderboardsClient;
 import com.amazon.ags.api.leaderboards.SubmitScoreResponse;
 import com.amazon.ags.html5.overlay.PopUpPrefs;
-import com.zalrevex.base.ActivityWrapper;
 import com.zalrevex.base.ShinyActivity;
 
 import java.util.EnumSet;
+
+import platform.ActivityLifecycleHook;
 
 /**
  * Singleton bridge to the Amazon GameCircle client. Public static entry points post their work to
  * the UI handler, and results are returned through native callbacks.
  */
-public class AmazonGameCircleWrapper implements ActivityWrapper {
+public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 	private static final String LOG_TAG = "AmazonGameCircle-JAVA";
 	
 	private ShinyActivity activity;
@@ -262,14 +263,14 @@ public class AmazonGameCircleWrapper implements ActivityWrapper {
 	
 	
 	@Override
-	public void initWrapper(ShinyActivity activity) {
+	public void attach(ShinyActivity activity) {
 		this.activity = activity;
         // Turns off the GameCircle pop-up notifications before the client is started.
         PopUpPrefs.INSTANCE.disable();
 	}
 
 	@Override
-	public void exitWrapper() {
+	public void destroy() {
 
         if (agsClient != null ) {
             // Clearing the reference afterwards makes later calls fail inside their catch blocks

@@ -18,8 +18,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.modernalchemists.maad.android.AdMobWrapper;
+import com.zalrevex.amazonads.AmazonAdsWrapper;
+import com.zalrevex.amazongamecircle.AmazonGameCircleWrapper;
 import com.zalrevex.amazoniap.AmazonIAPWrapper;
+import com.zalrevex.chartboost.ChartboostWrapper;
 import com.zalrevex.googleplayservices.GooglePlayServicesWrapper;
+import com.zalrevex.heyzap.HeyzapWrapper;
+import com.zalrevex.moga.MogaWrapper;
 
 import java.util.Vector;
 
@@ -89,6 +94,11 @@ public class ShinyActivity extends Activity {
         vWrappers.add(AdMobWrapper.getInstance());
         vWrappers.add(AmazonIAPWrapper.getInstance());
         vWrappers.add(GooglePlayServicesWrapper.getInstance());
+        vWrappers.add(ChartboostWrapper.getInstance());
+        vWrappers.add(HeyzapWrapper.getInstance());
+        vWrappers.add(AmazonAdsWrapper.getInstance());
+        vWrappers.add(AmazonGameCircleWrapper.getInstance());
+        vWrappers.add(MogaWrapper.getInstance());
 
         // Each hook gets the activity before any other lifecycle call, since the wrappers use it
         // to post work and launch screens.

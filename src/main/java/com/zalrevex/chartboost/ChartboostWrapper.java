@@ -6,13 +6,14 @@ import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
 import com.zalrevex.base.ShinyActivity;
-import com.zalrevex.base.Wrapper;
+
+import platform.ActivityLifecycleHook;
 
 /**
  * Singleton that bridges native game code to Chartboost. The static entry points post their work
  * to the UI thread, and outcomes go back through the native methods.
  */
-public class ChartboostWrapper implements Wrapper {
+public class ChartboostWrapper implements ActivityLifecycleHook {
 	private static ChartboostWrapper instance = null;
 	private	static String appId = "";
 	private	static String appSignature = "";
@@ -21,8 +22,8 @@ public class ChartboostWrapper implements Wrapper {
 	public long lastInterstitialTime;
 	
 	
-	private native void interstitialDismissed(boolean isClick);		
-	private native void rewardVideoDismissed(boolean isClick);
+	native void interstitialDismissed(boolean isClick);		
+	native void rewardVideoDismissed(boolean isClick);
 	
 	private ChartboostWrapper() {		
 	}
@@ -39,7 +40,7 @@ public class ChartboostWrapper implements Wrapper {
 		ChartboostWrapper.getInstance().appId = chartboost_appId;
 		ChartboostWrapper.getInstance().appSignature= chartboost_appSignature;
 		
-		// Needs initWrapper to have run first, or activity is null here. The SDK is started on the
+		// Needs attach to have run first, or activity is null here. The SDK is started on the
 		// UI thread through the activity's handler.
 		getInstance().activity.UIHandler.post(new Runnable() {
             public void run() {	
@@ -102,7 +103,7 @@ public class ChartboostWrapper implements Wrapper {
 	}
 	
 	@Override
-	public void initWrapper(ShinyActivity shActivity) {
+	public void attach(ShinyActivity shActivity) {
 		log("initWrapper");
 		activity = shActivity;
     	// -1 means no interstitial has been requested yet; see shouldDisplayInterstitial.
@@ -110,7 +111,7 @@ public class ChartboostWrapper implements Wrapper {
     }
     
 	@Override
-    public void exitWrapper() {	
+    public void destroy() {	
 		Chartboost.onDestroy(activity);
 	}
     

@@ -1,7 +1,7 @@
 package com.zalrevex.chartboost;
 
 /**
- * Carries the ad location to the UI thread for showInterstitialAd.
+ * Carries the ad location to the UI thread for displayInterstitial.
  */
 final class ShowInterstitialTask implements Runnable
 {
@@ -13,6 +13,6 @@ final class ShowInterstitialTask implements Runnable
     @Override
     public void run()
     {
-        ChartboostWrapper.getInstance().showInterstitialAd(adLocation);
+        ChartboostWrapper.getInstance().displayInterstitial(adLocation);
     }
 }

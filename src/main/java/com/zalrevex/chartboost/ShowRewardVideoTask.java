@@ -1,13 +1,13 @@
 package com.zalrevex.chartboost;
 
 /**
- * Runs showRewardVideoAd on the UI thread, which always uses "Game Over".
+ * Runs displayRewardVideo on the UI thread, which always uses "Game Over".
  */
 final class ShowRewardVideoTask implements Runnable
 {
     @Override
     public void run()
     {
-        ChartboostWrapper.getInstance().showRewardVideoAd();
+        ChartboostWrapper.getInstance().displayRewardVideo();
     }
 }

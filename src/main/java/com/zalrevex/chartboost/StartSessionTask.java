@@ -1,13 +1,13 @@
 package com.zalrevex.chartboost;
 
 /**
- * Runs startSession on the UI thread once registerApplication has stored credentials.
+ * Runs startSdk on the UI thread once registerApplication has stored credentials.
  */
 final class StartSessionTask implements Runnable
 {
     @Override
     public void run()
     {
-        ChartboostWrapper.getInstance().startSession();
+        ChartboostWrapper.getInstance().startSdk();
     }
 }

@@ -17,6 +17,6 @@ final class IncrementEventTask implements Runnable
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().incrementEvent(eventId, increment);
+        GooglePlayServicesWrapper.getInstance().incrementEventValue(eventId, increment);
     }
 }

@@ -8,6 +8,6 @@ final class InitializeTask implements Runnable
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().initClient();
+        GooglePlayServicesWrapper.getInstance().createClient();
     }
 }

@@ -15,6 +15,6 @@ final class LoginTask implements Runnable
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().requestConnect(loginSuccess);
+        GooglePlayServicesWrapper.getInstance().connect(loginSuccess);
     }
 }

@@ -8,6 +8,6 @@ final class ShowAchievementsTask implements Runnable
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().showAchievements();
+        GooglePlayServicesWrapper.getInstance().showAchievementsUi();
     }
 }

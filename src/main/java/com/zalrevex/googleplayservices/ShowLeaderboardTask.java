@@ -15,6 +15,6 @@ final class ShowLeaderboardTask implements Runnable
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().showLeaderboard(leaderboardId);
+        GooglePlayServicesWrapper.getInstance().showLeaderboardUi(leaderboardId);
     }
 }

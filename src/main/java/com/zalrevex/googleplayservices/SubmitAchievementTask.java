@@ -18,6 +18,6 @@ final class SubmitAchievementTask implements Runnable
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().submitAchievement(achievementId, percentComplete);
+        GooglePlayServicesWrapper.getInstance().submitAchievementValue(achievementId, percentComplete);
     }
 }

@@ -18,6 +18,6 @@ final class SubmitLeaderboardTask implements Runnable
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().submitLeaderboardScore(leaderboardId, score);
+        GooglePlayServicesWrapper.getInstance().submitLeaderboardValue(leaderboardId, score);
     }
 }

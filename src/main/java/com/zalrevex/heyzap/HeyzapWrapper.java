@@ -15,9 +15,10 @@ import com.heyzap.sdk.ads.HeyzapAds.OnStatusListener;
 import com.heyzap.sdk.ads.IncentivizedAd;
 import com.heyzap.sdk.ads.InterstitialAd;
 import com.zalrevex.base.ShinyActivity;
-import com.zalrevex.base.ShinyWrapper;
 
-public class HeyzapWrapper implements ShinyWrapper
+import platform.ActivityLifecycleHook;
+
+public class HeyzapWrapper implements ActivityLifecycleHook
 {
 
     private static HeyzapWrapper instance = null;
@@ -73,7 +74,7 @@ public class HeyzapWrapper implements ShinyWrapper
         appId = publisherID;
 
         // Registration is posted to the UI thread because setupAds creates and attaches views;
-        // attachActivity must have run first or activity is null here.
+        // attach must have run first or activity is null here.
         getInstance().activity.UIHandler.post(new RegisterAppTask());
         
     }
@@ -84,7 +85,7 @@ public class HeyzapWrapper implements ShinyWrapper
      * @param heyzapActivity
      */
     @Override
-    public void attachActivity(ShinyActivity heyzapActivity)
+    public void attach(ShinyActivity heyzapActivity)
     {
         log("initWrapper");
         activity = heyzapActivity;
@@ -95,11 +96,13 @@ public class HeyzapWrapper implements ShinyWrapper
      * Method called when the application is closed
      */
     @Override
-    public void onDestroy()
+    public void destroy()
     {
 
-        // Throws if onDestroy runs before setupAds has created the banner.
-        bannerAd.destroy();
+        // The banner exists only once setupAds has run.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
 
     }
 

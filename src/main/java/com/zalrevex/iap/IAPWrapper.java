@@ -29,6 +29,11 @@ import org.apache.http.util.EntityUtils;
 public class IAPWrapper  {
 	
 	public static final String NO_KEY = null;
+	/**
+	 * The setting (a system property) that names the verification server's URL; without it every
+	 * purchase fails verification.
+	 */
+	public static final String VERIFY_URL_SETTING = "iap.verify.url";
 	
 	
 	private static IAPWrapper instance = null;
@@ -188,7 +193,7 @@ public class IAPWrapper  {
 				String encodedData = URLEncoder.encode(ByteCodec.encode(signedData.getBytes()), "UTF-8");
 				String encodedSignature = URLEncoder.encode(signature, "UTF-8");
 				String body = "game=dq&data="+ByteCodec.encode(signedData.getBytes())+"&sig="+encodedSignature;
-				HttpPost httppost = new HttpPost("https://api.verify-server.example/androidverify.php");
+				HttpPost httppost = new HttpPost(System.getProperty(VERIFY_URL_SETTING));
 				StringEntity SE = new StringEntity(body, "UTF-8");
 				SE.setContentType("application/x-www-form-urlencoded");
 	

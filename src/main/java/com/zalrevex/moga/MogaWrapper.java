@@ -7,11 +7,12 @@ import com.bda.controller.ControllerListener;
 import com.bda.controller.KeyEvent;
 import com.bda.controller.MotionEvent;
 import com.bda.controller.StateEvent;
-import com.zalrevex.base.ActivityLifecycleHook;
 import com.zalrevex.base.ShinyActivity;
 
 import java.util.HashMap;
 import java.util.Iterator;
+
+import platform.ActivityLifecycleHook;
 
 /**
  * Sends controller input to the engine, always as player 0, and ties the controller to the
@@ -20,9 +21,9 @@ import java.util.Iterator;
 public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 	
 	// controller key code -> engine button index
-	private static final HashMap keyCodeMap = new HashMap();
+	public static final HashMap keyCodeMap = new HashMap();
 	// engine stick index -> axes read for that stick
-	private static final HashMap stickAxisMap;
+	public static final HashMap stickAxisMap;
 	private Controller controller;
 	private ShinyActivity activity;
 	
@@ -131,7 +132,7 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
     }
 	
 	@Override
-	public void onCreate(ShinyActivity _activity) {
+	public void attach(ShinyActivity _activity) {
 		log("initWrapper");
 		
 		activity = _activity;
@@ -144,7 +145,7 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 	public void onStart() {}
 	@Override
 	public void onResume() {
-		// onResume, onPause and onDestroy do nothing until onCreate has set the controller.
+		// onResume, onPause and destroy do nothing until attach has set the controller.
 		if(controller != null){
 	        controller.d();
 		}
@@ -158,7 +159,7 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 	@Override
 	public void onStop() {}
 	@Override
-	public void onDestroy() {
+	public void destroy() {
 		if(controller != null){
 	        controller.a();
 		}

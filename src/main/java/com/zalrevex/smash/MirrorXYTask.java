@@ -16,7 +16,7 @@ class MirrorXYTask implements Runnable {
 	public void run() {
 		if (surface.renderer != null) {
 			// x and y are negated and z is kept, so (1, 2, 3) is sent as (-1, -2, 3).
-			surface.renderer.onTilt(-x, -y, z);
+			surface.renderer.onAccelerometer(-x, -y, z);
 		}
 	}
 	

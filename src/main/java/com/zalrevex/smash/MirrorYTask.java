@@ -16,7 +16,7 @@ class MirrorYTask implements Runnable {
 	public void run() {
 		if (surface.renderer != null) {
 			// Only y is negated, so (1, 2, 3) is sent as (1, -2, 3).
-			surface.renderer.onTilt(x, -y, z);
+			surface.renderer.onAccelerometer(x, -y, z);
 		}
 	}
 }

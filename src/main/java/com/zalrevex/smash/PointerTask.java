@@ -1,7 +1,8 @@
 package com.zalrevex.smash;
 
 /**
- * Carries a pointer position to the renderer and is dropped if there is no renderer yet.
+ * Carries a key's release (key code, Unicode character) to the renderer and is dropped if there
+ * is no renderer yet.
  */
 class PointerTask implements Runnable {
 
@@ -17,7 +18,7 @@ class PointerTask implements Runnable {
 	@Override
 	public void run() {
 		if (surface.renderer != null) {
-			surface.renderer.onPointer(x, y, false);
+			surface.renderer.onKey(x, y, false);
 		}
 	}	
 }

@@ -16,16 +16,15 @@ class ScreenReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
-		// The context is cast to Smash, so this must be registered from a Smash instance, and
-		// other actions are ignored.
+		// Other actions are ignored.
 		if (action.contentEquals(Intent.ACTION_USER_PRESENT)) {
-			((Smash) context).onUserPresent();
+			smash.onUserPresent();
 		}
 		else if (action.contentEquals(Intent.ACTION_SCREEN_OFF)) {
-			((Smash) context).onScreenOff();
+			smash.onScreenOff();
 		}
 		else if (action.contentEquals(Intent.ACTION_SCREEN_ON)) {
-			((Smash) context).onScreenOn();
+			smash.onScreenOn();
 		}
 	}
 

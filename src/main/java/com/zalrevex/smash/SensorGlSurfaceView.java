@@ -121,6 +121,11 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
         }
     }
 
+    public void startEngine()
+    {
+        queueEvent(new EngineStartTask(this));
+    }
+
     public void stopRenderer()
     {
         queueEvent(new RendererStopTask(this));
@@ -136,12 +141,12 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
 
     public void resumeRenderer()
     {
-        queueEvent(new EngineTaskD(this));
+        queueEvent(new EngineResumeTask(this));
     }
 
     public void pauseRenderer()
     {
-        queueEvent(new EngineTaskE(this));
+        queueEvent(new EnginePauseTask(this));
     }
 
     @Override
@@ -200,7 +205,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
     public void onPause()
     {
         super.onPause();
-        queueEvent(new EngineTaskB(this));
+        queueEvent(new EnginePauseTask(this));
     }
 
     @Override
@@ -217,7 +222,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
     public void onResume()
     {
         super.onResume();
-        queueEvent(new EngineTaskC(this));
+        queueEvent(new EngineResumeTask(this));
     }
 
     @Override

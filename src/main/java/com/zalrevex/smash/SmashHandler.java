@@ -17,7 +17,7 @@ class SmashHandler extends Handler {
 		
 		@Override
 		public void handleMessage(Message msg) {			
-			// Only codes 0 to 7, 600 and 601 do anything, and any other code is ignored.
+			// Only codes 0 to 7 and 600 to 602 do anything, and any other code is ignored.
 			switch (msg.what) {
 					
 				case 0:
@@ -138,12 +138,16 @@ class SmashHandler extends Handler {
 					break;
 					
 				case 600:
-					IAPWrapper.getInstance().doRequestPurchase((String) msg.obj);
+					IAPWrapper.getInstance().purchase((String) msg.obj);
 					break;
 					
 				case 601:
-					IAPWrapper.getInstance().doRestorePurchases();
+					IAPWrapper.getInstance().restoreOwned();
 					break;						
+					
+				case 602:
+					IAPWrapper.getInstance().launchPurchase((String) msg.obj, true);
+					break;
 					
 				default:
 					break;

@@ -1,0 +1,13 @@
+package com.zalrevex.heyzap;
+
+/**
+ * Runs displayInterstitial on the UI thread.
+ */
+final class ShowInterstitialTask implements Runnable
+{
+    @Override
+    public void run()
+    {
+        HeyzapWrapper.getInstance().displayInterstitial();
+    }
+}

@@ -1,0 +1,7 @@
+package com.amazon.device.ads;
+
+/**
+ * Stand-in for a loaded Amazon ad's properties; the placeholder has none.
+ */
+public class AdProperties {
+}
