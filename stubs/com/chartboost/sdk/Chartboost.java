@@ -15,7 +15,7 @@ import placeholder.PlaceholderAd;
  * Stand-in for the Chartboost ad SDK: an ad is a plain placeholder (see PlaceholderAd) that the
  * player closes or clicks, or, for a rewarded video, watches to the end. The delegate is asked and
  * told as the SDK would. A cached interstitial shows at once and is used up; any other is loaded
- * first, which takes LOAD_MILLIS.
+ * first, which takes LOAD_MILLIS. Ads load and show only while there is a network.
  */
 public class Chartboost {
 
@@ -36,9 +36,17 @@ public class Chartboost {
 		delegate = chartboostDelegate;
 	}
 
-	public static void cacheInterstitial(String location) {
+	// Why no ad can load now, or null when one can.
+	private static CBError.CBImpressionError loadError() {
 		if (activity == null) {
-			delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
+			return CBError.CBImpressionError.SESSION_NOT_STARTED;
+		}
+		return PlaceholderAd.online(activity) ? null : CBError.CBImpressionError.INTERNET_UNAVAILABLE;
+	}
+
+	public static void cacheInterstitial(String location) {
+		if (loadError() != null) {
+			delegate.didFailToLoadInterstitial(location, loadError());
 		} else if (delegate.shouldRequestInterstitial(location)) {
 			cached.add(location);
 			delegate.didCacheInterstitial(location);
@@ -46,14 +54,14 @@ public class Chartboost {
 	}
 
 	public static void cacheRewardedVideo(String location) {
-		if (activity == null) {
-			delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
+		if (loadError() != null) {
+			delegate.didFailToLoadRewardedVideo(location, loadError());
 		}
 	}
 
 	public static void showInterstitial(final String location) {
-		if (activity == null) {
-			delegate.didFailToLoadInterstitial(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
+		if (loadError() != null) {
+			delegate.didFailToLoadInterstitial(location, loadError());
 		} else if (cached.remove(location)) {
 			displayInterstitial(location);
 		} else {
@@ -87,8 +95,8 @@ public class Chartboost {
 	}
 
 	public static void showRewardedVideo(final String location) {
-		if (activity == null) {
-			delegate.didFailToLoadRewardedVideo(location, CBError.CBImpressionError.SESSION_NOT_STARTED);
+		if (loadError() != null) {
+			delegate.didFailToLoadRewardedVideo(location, loadError());
 			return;
 		}
 		new PlaceholderAd(activity, "Video", true, new PlaceholderAd.Listener() {

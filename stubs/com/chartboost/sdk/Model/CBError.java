@@ -6,6 +6,7 @@ package com.chartboost.sdk.Model;
 public class CBError {
 
 	public enum CBImpressionError {
-		SESSION_NOT_STARTED
+		SESSION_NOT_STARTED,
+		INTERNET_UNAVAILABLE
 	}
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import placeholder.PlaceholderAd;
 
 /**
- * Stand-in for Heyzap's rewarded video: a fetched video shows as a placeholder; the reward is
+ * Stand-in for Heyzap's rewarded video: online, a fetched video shows as a placeholder; the reward is
  * earned only by watching it to the end.
  */
 public class IncentivizedAd {
@@ -28,7 +28,7 @@ public class IncentivizedAd {
 	}
 
 	public static void display(Activity activity) {
-		if (!fetched) {
+		if (!fetched || !PlaceholderAd.online(activity)) {
 			statusListener.onFailedToShow(TAG);
 			return;
 		}

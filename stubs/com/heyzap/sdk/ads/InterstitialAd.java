@@ -5,7 +5,7 @@ import android.app.Activity;
 import placeholder.PlaceholderAd;
 
 /**
- * Stand-in for Heyzap's interstitial: a fetched ad shows as a placeholder until the player closes
+ * Stand-in for Heyzap's interstitial: online, a fetched ad shows as a placeholder until the player closes
  * or clicks it; the next one is fetched at once.
  */
 public class InterstitialAd {
@@ -23,7 +23,7 @@ public class InterstitialAd {
 	}
 
 	public static void display(Activity activity) {
-		if (!fetched) {
+		if (!fetched || !PlaceholderAd.online(activity)) {
 			statusListener.onFailedToShow(TAG);
 			return;
 		}

@@ -192,7 +192,7 @@ public class IAPWrapper  {
 				}
 				String encodedData = URLEncoder.encode(ByteCodec.encode(signedData.getBytes()), "UTF-8");
 				String encodedSignature = URLEncoder.encode(signature, "UTF-8");
-				String body = "game=dq&data="+ByteCodec.encode(signedData.getBytes())+"&sig="+encodedSignature;
+				String body = "game=dq&data="+encodedData+"&sig="+encodedSignature;
 				HttpPost httppost = new HttpPost(System.getProperty(VERIFY_URL_SETTING));
 				StringEntity SE = new StringEntity(body, "UTF-8");
 				SE.setContentType("application/x-www-form-urlencoded");

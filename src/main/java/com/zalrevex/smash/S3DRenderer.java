@@ -45,12 +45,14 @@ class S3DRenderer implements GLSurfaceView.Renderer
 
     void onEnginePause()
     {
-        enginePause();
+        if (started)
+            enginePause();
     }
 
     void onEngineResume()
     {
-        engineResume();
+        if (started)
+            engineResume();
     }
 
     void onEngineStop()

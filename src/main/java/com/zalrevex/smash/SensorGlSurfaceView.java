@@ -141,12 +141,12 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
 
     public void resumeRenderer()
     {
-        queueEvent(new EngineResumeTask(this));
+        queueEvent(new EngineStartTask(this));
     }
 
     public void pauseRenderer()
     {
-        queueEvent(new EnginePauseTask(this));
+        queueEvent(new EngineStopTask(this));
     }
 
     @Override

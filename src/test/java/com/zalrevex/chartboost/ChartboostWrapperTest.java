@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 
 import com.chartboost.sdk.Chartboost;
@@ -94,6 +96,18 @@ public class ChartboostWrapperTest {
 		Game.idle();
 		assertEquals("ChartboostWrapper.rewardVideoDismissed(true)", last());
 		assertEquals(lines + 1, Game.engine("ChartboostWrapper.").size());
+		assertEquals(1, content().getChildCount());
+	}
+
+	@Test
+	public void offlineNoAdLoads() {
+		register();
+		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ChartboostWrapper.showInterstitial("start");
+		ChartboostWrapper.showRewardVideo();
+		Game.idle();
+		ShadowSystemClock.advanceBy(Duration.ofMillis(Chartboost.LOAD_MILLIS));
+		Game.idle();
 		assertEquals(1, content().getChildCount());
 	}
 

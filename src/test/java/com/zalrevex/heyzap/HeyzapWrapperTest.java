@@ -94,6 +94,13 @@ public class HeyzapWrapperTest {
 		close();
 		List<String> engine = Game.engine("HeyzapWrapper.");
 		assertEquals("HeyzapWrapper.rewardVideoDismissed(false)", engine.get(engine.size() - 2));
+
+		// offline none shows
+		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		HeyzapWrapper.showInterstitial();
+		Game.idle();
+		assertEquals("HeyzapWrapper.interstitialDismissed(false)", last());
+		assertEquals(1, ((ViewGroup) game.findViewById(android.R.id.content)).getChildCount());
 	}
 
 	@Test

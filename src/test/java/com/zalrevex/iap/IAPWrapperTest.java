@@ -60,11 +60,14 @@ public class IAPWrapperTest {
 		VerifyServer server = new VerifyServer();
 		System.setProperty(IAPWrapper.VERIFY_URL_SETTING, server.url());
 		try {
-			Purchase paid = new Purchase("com.zalrevex.dq.slot", "managed", 0, "{\"productId\":\"com.zalrevex.dq.slot\"}", "c2lnbmF0dXJl");
+			// its Base64 holds a '+', which a form reads as a space unless it is encoded
+			String signedData = "{\"productId\":\"com.zalrevex.dq.slot\",\"payload\":\">>>\"}";
+			Purchase paid = new Purchase("com.zalrevex.dq.slot", "managed", 0, signedData, "c2lnbmF0dXJl");
 			IAPWrapper.getInstance().purchaseListener.onPurchaseFinished(new IabResult(IabHelper.BILLING_RESPONSE_RESULT_OK), paid);
 			Game.awaitEngine("IAPWrapper.onPurchaseFailed(");
 			assertEquals("IAPWrapper.onPurchaseFailed(\"com.zalrevex.dq.slot\")", last());
 			assertEquals(1, server.requests());
+			assertEquals(signedData, server.signedData());
 		} finally {
 			System.clearProperty(IAPWrapper.VERIFY_URL_SETTING);
 			server.stop();

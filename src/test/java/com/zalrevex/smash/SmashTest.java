@@ -41,7 +41,9 @@ import org.robolectric.shadows.ShadowSensor;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmashTest {
@@ -66,6 +68,24 @@ public class SmashTest {
 		Game.drawFrame();
 		assertTrue(Game.engine().contains("S3DRenderer.engineFrame()"));
 		assertNull(Smash.splashView.getParent());
+	}
+
+	@Test
+	public void theEngineStartsBeforeAnyResumeAndItsViewStopsAndRestartsIt() {
+		Game.start();
+		Game.onGlThread(NOTHING);
+		assertTrue(Game.engine().toString(), Game.engine("S3DRenderer.engine").get(0).startsWith("S3DRenderer.engineStart("));
+
+		// the engine stops and restarts itself through the view that the tools hand it
+		SensorGlSurfaceView view = (SensorGlSurfaceView) S3DXAndroidTools.getMainView();
+		view.pauseRenderer();
+		Game.drawFrame();
+		List<String> engine = Game.engine("S3DRenderer.engine");
+		assertEquals(Arrays.asList("S3DRenderer.engineStop()", "S3DRenderer.engineSurfaceCreated()", "S3DRenderer.engineSurfaceChanged(800, 480)"), engine.subList(engine.size() - 3, engine.size()));
+		view.resumeRenderer();
+		Game.drawFrame();
+		assertEquals(2, Game.engine("S3DRenderer.engineStart(").size());
+		assertEquals("S3DRenderer.engineFrame()", Game.last("S3DRenderer.engine"));
 	}
 
 	@Test

@@ -27,7 +27,7 @@ class CBDefaultBackgroundView$BackgroundView extends View {
             // Radius is half the shorter side, e.g. 540 for 1080x1920. Before layout the size is
             // 0, so onSizeChanged must rebuild it.
             gradient.setGradientRadius(Math.min(getWidth(), getHeight()) / 2.0f);
-            gradient.setGradientCenter(getWidth() / 2.0f, getHeight() / 2.0f);
+            gradient.setGradientCenter(0.5f, 0.5f);
 
             setBackgroundDrawable(gradient);
         }
@@ -35,7 +35,7 @@ class CBDefaultBackgroundView$BackgroundView extends View {
         @Override
         protected void onSizeChanged(int w, int h, int oldw, int oldh) {
             super.onSizeChanged(w, h, oldw, oldh);
-            // Radius and centre depend on size, so every resize needs a new drawable.
+            // The radius depends on size, so every resize needs a new drawable.
             updateGradient();
         }
     }
