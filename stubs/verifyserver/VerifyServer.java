@@ -13,8 +13,8 @@ import java.util.Base64;
 
 /**
  * Stand-in for the purchase verification server, on this machine: it reads the signed data from
- * each verification request's form and always refuses it, answering "false" in Base64 as IAPWrapper reads it. Point
- * IAPWrapper's iap.verify.url setting at url().
+ * each verification request's form and always refuses it, answering "false" in Base64 as
+ * IAPWrapper reads it. Point IAPWrapper's iap.verify.url setting at url().
  */
 public class VerifyServer implements HttpHandler {
 

@@ -45,8 +45,9 @@ public class Chartboost {
 	}
 
 	public static void cacheInterstitial(String location) {
-		if (loadError() != null) {
-			delegate.didFailToLoadInterstitial(location, loadError());
+		CBError.CBImpressionError error = loadError();
+		if (error != null) {
+			delegate.didFailToLoadInterstitial(location, error);
 		} else if (delegate.shouldRequestInterstitial(location)) {
 			cached.add(location);
 			delegate.didCacheInterstitial(location);
@@ -54,14 +55,16 @@ public class Chartboost {
 	}
 
 	public static void cacheRewardedVideo(String location) {
-		if (loadError() != null) {
-			delegate.didFailToLoadRewardedVideo(location, loadError());
+		CBError.CBImpressionError error = loadError();
+		if (error != null) {
+			delegate.didFailToLoadRewardedVideo(location, error);
 		}
 	}
 
 	public static void showInterstitial(final String location) {
-		if (loadError() != null) {
-			delegate.didFailToLoadInterstitial(location, loadError());
+		CBError.CBImpressionError error = loadError();
+		if (error != null) {
+			delegate.didFailToLoadInterstitial(location, error);
 		} else if (cached.remove(location)) {
 			displayInterstitial(location);
 		} else {
@@ -95,8 +98,9 @@ public class Chartboost {
 	}
 
 	public static void showRewardedVideo(final String location) {
-		if (loadError() != null) {
-			delegate.didFailToLoadRewardedVideo(location, loadError());
+		CBError.CBImpressionError error = loadError();
+		if (error != null) {
+			delegate.didFailToLoadRewardedVideo(location, error);
 			return;
 		}
 		new PlaceholderAd(activity, "Video", true, new PlaceholderAd.Listener() {
