@@ -86,13 +86,14 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 		log("Initialize " + activity);
         
         gameStarted = true;
-        // The client already exists, so success is reported right away. Initialization still
-        // continues below, so onServiceReady may report success a second time.
+        // The client already exists, so success is reported right away and initialization is
+        // skipped.
         if(agsClient != null){
 			log("Initialize skip");
             
             initComplete(true);
             loginComplete(true);
+            return;
         }
         
 		log("Initialize2");
@@ -108,8 +109,8 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 	final void achievementSubmit(String achievement, float progress) {
 		
 		try {
-			// If agsClient is still null because the service is not ready, the call throws, the
-			// catch only logs it, and no completion callback fires.
+			// If agsClient is still null because the service is not ready, the call throws and the
+			// catch reports the failure.
 			agsClient.getAchievementsClient().updateProgress(achievement,
 					progress).setCallback(
 					new AGResponseCallback<UpdateProgressResponse>() {
@@ -124,6 +125,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 					});
 		} catch (Exception e) {
 			log( "Failed to submit achievement value: " + progress);
+			achievementSubmitComplete(false);
 		}
 
 	}
@@ -133,8 +135,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 	final void leaderboardSubmit(String leaderboard, String value) {
 		try {
 			// The value is sent as a decimal string; a non-numeric value throws
-			// NumberFormatException, which is caught and logged, and no completion callback is
-			// sent.
+			// NumberFormatException, which is caught, logged and reported as a failure.
 			long r_value = Long.parseLong(value);
 			agsClient.getLeaderboardsClient().submitScore(leaderboard, r_value)
 					.setCallback(new AGResponseCallback<SubmitScoreResponse>() {
@@ -149,6 +150,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 					});
 		} catch (Exception e) {
 			log( "Failed to submit leaderboard value: " + value);
+			leaderboardSubmitComplete(false);
 		}
 	}
 	
@@ -169,6 +171,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 					});
 		} catch (Exception e) {
 			log( "Failed to show achievements");
+			achievementShowComplete(false);
 		}
 	}
 	
@@ -200,6 +203,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 
 		} catch (Exception e) {
 			log( "Failed to show leaderboard: " + leaderboard);
+			leaderboardShowComplete(false);
 		}
 	}
 	

@@ -48,6 +48,7 @@ public class ShinyActivity extends Activity {
 	 */
 	static private int iInitialOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 	private Vector<ActivityLifecycleHook> vWrappers;
+	private NetworkChangeReceiver networkChangeReceiver;
 	
 	/**
 	 * Posting to this handler is how wrapper code moves work from engine threads onto the main
@@ -106,8 +107,8 @@ public class ShinyActivity extends Activity {
         	hook.attach(this);
         }
 
-        NetworkChangeReceiver networkChangeReceiver = new NetworkChangeReceiver();
-        // The receiver is registered only here, and nothing shown unregisters it.
+        networkChangeReceiver = new NetworkChangeReceiver();
+        // The receiver is registered only here and unregistered in onDestroy.
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         this.registerReceiver(networkChangeReceiver, intentFilter );
         
@@ -147,6 +148,7 @@ public class ShinyActivity extends Activity {
         for (ActivityLifecycleHook hook : vWrappers) {
             hook.destroy();
         }
+        unregisterReceiver(networkChangeReceiver);
         super.onDestroy();
     }
 

@@ -1,91 +1,85 @@
 package com.zalrevex.chartboost;
 
+import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
+import com.chartboost.sdk.Model.CBError;
 
 /**
  * Forwards SDK delegate callbacks to the wrapper; every boolean callback here returns true.
  */
-class ChartboostDelegateAdapter implements ChartboostDelegate {
+class ChartboostDelegateAdapter extends ChartboostDelegate {
     final ChartboostWrapper wrapper;
 
     ChartboostDelegateAdapter(ChartboostWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
-    @Override
     public boolean a() {
         return true;
     }
 
     @Override
-    public boolean a(String location) {
+    public boolean shouldRequestInterstitial(String location) {
         wrapper.log("onShouldRequestInterstitial: " + location);
         return true;
     }
 
-    @Override
     public void b() {
     }
 
     @Override
-    public boolean b(String location) {
+    public boolean shouldDisplayInterstitial(String location) {
         wrapper.log("onShouldDisplayInterstitial: " + location);
         return true;
     }
 
     @Override
-    public void c(String s) {
+    public void didCacheInterstitial(String s) {
 
     }
 
-    @Override
     public boolean c() {
         return true;
     }
 
-    @Override
     public void d() {
     }
 
     @Override
-    public void d(String location) {
+    public void didFailToLoadInterstitial(String location, CBError.CBImpressionError error) {
         wrapper.log("onFailInterstitial: " + location);
 
     }
 
-    @Override
     public void e() {
     }
 
     @Override
-    public void e(String location) {
-        // Relies on the chartboost field set by startSdk.
-        wrapper.chartboost.c();
+    public void didDismissInterstitial(String location) {
+        // Caches the same location again, as the wrapper's own delegate does.
+        Chartboost.cacheInterstitial(location);
     }
 
-    @Override
     public void f() {
     }
 
     @Override
-    public void f(String s) {
+    public void didCloseInterstitial(String s) {
         wrapper.log("onAdClose");
         // Uses the singleton, not the wrapper field; with one instance they are the same object.
         ChartboostWrapper.getInstance().interstitialDismissed(false);
     }
 
-    @Override
     public void g() {
     }
 
     @Override
-    public void g(String s) {
+    public void didClickInterstitial(String s) {
         wrapper.log("onAdClick");
         // true marks a click, which the close callback never reports.
         ChartboostWrapper.getInstance().interstitialDismissed(true);
     }
 
-    @Override
     public boolean h() {
         wrapper.log("onShouldRequestFirstInterstitial");
         return true;

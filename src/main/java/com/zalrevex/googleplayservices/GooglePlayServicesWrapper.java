@@ -325,8 +325,8 @@ public class GooglePlayServicesWrapper implements
         try
         {
             if ( !isClientConnected() ) return;            
-            // A null ID opens the list of all leaderboards; an unknown name maps to a null ID.
-            if ( id != null)
+            // A null ID or an unknown name opens the list of all leaderboards.
+            if ( id != null && leaderboardIds.get(id) != null)
             {            
                 String sid = leaderboardIds.get(id);
                 activity.startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, sid), REQUEST_SHOW_GPS_UI);

@@ -29,10 +29,11 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 	PixelFormat pixelFormat;
 	private int frameWidth;
 	private int frameHeight;
+	private final int requestedWidth;
 
 	/**
-	 * width and height are only the starting request; surfaceChanged replaces them with the size
-	 * the camera reports.
+	 * width and height are only the starting request; surfaceChanged replaces frameWidth and
+	 * frameHeight with the size the camera reports.
 	 */
 	public CameraPreview(Smash owner, int width, int height) {
 		super(owner);
@@ -43,6 +44,7 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 
 		frameWidth = width;
 		frameHeight = height;
+		requestedWidth = width;
 		this.owner = owner;
 	}
 
@@ -104,6 +106,13 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 
 	@Override
 	public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
+		if (camera == null) {
+			return;
+		}
+		// The preview size can only change while the preview is stopped.
+		if (previewRunning) {
+			camera.stopPreview();
+		}
 		Camera.Parameters parameters = camera.getParameters();
 
 		// Pick the narrowest supported preview size that is wider
@@ -116,10 +125,10 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
     		while (i.hasNext()) {
 				Camera.Size s = i.next();
 				
-				// Example: for frame width 640 and sizes 640x480, 800x480 and 1280x720, only the
-				// two wider sizes qualify and 800x480 is picked. With equal widths the later size
-				// wins because of the <= test.
-				int widthDiff = s.width - frameWidth;
+				// Example: for requested width 640 and sizes 640x480, 800x480 and 1280x720, only
+				// the two wider sizes qualify and 800x480 is picked. With equal widths the later
+				// size wins because of the <= test.
+				int widthDiff = s.width - requestedWidth;
 				if (widthDiff > 0)
 				{
 					if (s.width <= largestWidth) {
@@ -132,7 +141,10 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 		frameWidth = largestWidth;
 		frameHeight = largestHeight;
 		
-		parameters.setPreviewSize(frameWidth, frameHeight);
+		// With no wider size the camera keeps its own preview size.
+		if (largestWidth < 1000000) {
+			parameters.setPreviewSize(frameWidth, frameHeight);
+		}
 
 		camera.setParameters(parameters);
 
@@ -155,6 +167,7 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 		attachPreviewCallback();
 			
 		camera.startPreview();
+		previewRunning = true;
 
 		Log.d("Smash", (String.format("Preview started (%dx%d)", frameWidth,
 				frameHeight)));
@@ -163,12 +176,16 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// Opened here and released in surfaceDestroyed; if setPreviewDisplay throws, the camera is
-		// released and camera is set to null.
+		// released and camera is set to null. A device without a back camera gives null.
 		camera = Camera.open();
+		if (camera == null) {
+			return;
+		}
 		try {
 			logSupportedSizes();
 			camera.setPreviewDisplay(holder);
 		} catch (IOException e) {
+			Log.e("Smash", "Problem setting the preview display: " + e.toString());
 			camera.release();
 			camera = null;
 		}
@@ -176,10 +193,13 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		camera.stopPreview();
+		if (camera != null) {
+			camera.stopPreview();
 
-		camera.release();
+			camera.release();
+		}
 		camera = null;
+		previewRunning = false;
 		addCallbackBufferMethod = null;
 		removeCallbackBufferMethod = null;
 		// Drops the reference to the owning activity once the surface is gone.

@@ -60,14 +60,15 @@ class DepthConfigChooser implements GLSurfaceView.EGLConfigChooser
         EGLConfig retval = null;
 
         // With no match, a requested stencil drops to 0 and the search repeats; the field stays 0
-        // for later calls. Null is returned if nothing matches. Example: for 5/6/5/0, depth 16 and
-        // stencil 8, a 5/6/5/0 config with depth 24 and stencil 0 is found only on the retry.
+        // for later calls. Then any other request falls back to 5/6/5/0 with depth 16, and null is
+        // returned if nothing matches that either. Example: for 5/6/5/0, depth 16 and stencil 8, a
+        // 5/6/5/0 config with depth 24 and stencil 0 is found only on the retry.
         if (stencilSize > 0)
         {
             stencilSize = 0;
             retval = chooseMatchingConfig(egl, display, eglconfigs);
         }
-        else if ((redSize != 5) && (greenSize != 6) && (blueSize != 5) && (alphaSize != 0) && (depthSize != 16) && (stencilSize != 0))
+        else if ((redSize != 5) || (greenSize != 6) || (blueSize != 5) || (alphaSize != 0) || (depthSize != 16) || (stencilSize != 0))
         {
             redSize = 5;
             greenSize = 6;

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -35,9 +36,11 @@ public class AmazonGameCircleWrapperTest {
 		Game.idle();
 		assertEquals("AmazonGameCircleWrapper.achievementSubmitComplete(true)", last());
 		AmazonGameCircleWrapper.onLeaderboardSubmit("lb_1", "900");
-		AmazonGameCircleWrapper.onLeaderboardSubmit("lb_1", "x");
 		Game.idle();
 		assertEquals("AmazonGameCircleWrapper.leaderboardSubmitComplete(true)", last());
+		AmazonGameCircleWrapper.onLeaderboardSubmit("lb_1", "x");
+		Game.idle();
+		assertEquals("AmazonGameCircleWrapper.leaderboardSubmitComplete(false)", last());
 		AmazonGameCircleWrapper wrapper = AmazonGameCircleWrapper.getInstance();
 		assertEquals(Float.valueOf(50f), wrapper.agsClient.getAchievementsClient().progress.get("ach_1"));
 		assertEquals(Long.valueOf(900), wrapper.agsClient.getLeaderboardsClient().scores.get("lb_1"));
@@ -65,7 +68,7 @@ public class AmazonGameCircleWrapperTest {
 	}
 
 	@Test
-	public void requestsBeforeTheServiceIsReadyAreOnlyLogged() {
+	public void requestsBeforeTheServiceIsReadyFail() {
 		Game.start().pause().stop().destroy();
 		Game.start();
 		int lines = Game.engine("AmazonGameCircleWrapper.").size();
@@ -74,7 +77,11 @@ public class AmazonGameCircleWrapperTest {
 		AmazonGameCircleWrapper.onAchievementShow();
 		AmazonGameCircleWrapper.onLeaderboardShow("lb_1");
 		Game.idle();
-		assertEquals(lines, Game.engine("AmazonGameCircleWrapper.").size());
+		List<String> engine = Game.engine("AmazonGameCircleWrapper.");
+		assertEquals(Arrays.asList("AmazonGameCircleWrapper.achievementSubmitComplete(false)",
+				"AmazonGameCircleWrapper.leaderboardSubmitComplete(false)",
+				"AmazonGameCircleWrapper.achievementShowComplete(false)",
+				"AmazonGameCircleWrapper.leaderboardShowComplete(false)"), engine.subList(lines, engine.size()));
 	}
 
 	private static String last() {

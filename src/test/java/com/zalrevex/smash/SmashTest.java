@@ -23,6 +23,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 
 import com.norviria.android.tools.S3DXAndroidTools;
 
@@ -32,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -40,10 +44,17 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLContext;
+import javax.microedition.khronos.egl.EGLDisplay;
+import javax.microedition.khronos.egl.EGLSurface;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmashTest {
@@ -219,17 +230,124 @@ public class SmashTest {
 
 		// the preview's surface comes, as on a device
 		preview.surfaceCreated(preview.getHolder());
+		Camera.Parameters wide = preview.camera.getParameters();
+		shadowOf(wide).addSupportedPreviewSize(800, 600);
+		preview.camera.setParameters(wide);
 		preview.surfaceChanged(preview.getHolder(), 0, 1, 1);
+		// a second change keeps the size picked for the request
+		preview.surfaceChanged(preview.getHolder(), 0, 2, 2);
 		ShadowCamera camera = shadowOf(preview.camera);
 		assertTrue(camera.isPreviewing());
 		camera.invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
 		Game.onGlThread(NOTHING);
-		assertTrue(Game.engine().contains("S3DRenderer.engineCameraFrame(460800 bytes, 640, 480)"));
+		assertEquals("S3DRenderer.engineCameraFrame(460800 bytes, 640, 480)", Game.last("S3DRenderer.engineCameraFrame("));
+
+		// the surface comes back, and no size of this camera is wider than the request
+		preview.surfaceDestroyed(preview.getHolder());
+		preview.surfaceCreated(preview.getHolder());
+		Camera.Parameters narrow = preview.camera.getParameters();
+		shadowOf(narrow).initSupportedPreviewSizes();
+		shadowOf(narrow).addSupportedPreviewSize(320, 240);
+		narrow.setPreviewSize(320, 240);
+		preview.camera.setParameters(narrow);
+		preview.surfaceChanged(preview.getHolder(), 0, 1, 1);
+		shadowOf(preview.camera).invokePreviewCallback(new byte[320 * 240 * 3 / 2]);
+		Game.onGlThread(NOTHING);
+		assertEquals("S3DRenderer.engineCameraFrame(115200 bytes, 320, 240)", Game.last("S3DRenderer.engineCameraFrame("));
 
 		Smash.onRequestCameraDevice(false);
 		Game.idle();
 		assertFalse(Smash.cameraOpen);
 		assertNull(preview.getParent());
+	}
+
+	@Test
+	@Config(shadows = CameraWithoutDisplay.class)
+	public void aCameraThatCannotShowItsPreviewIsLetGo() {
+		Game.start();
+		Smash.onRequestCameraDevice(true);
+		Game.idle();
+		CameraPreview preview = Smash.cameraPreview;
+		preview.surfaceCreated(preview.getHolder());
+		assertNull(preview.camera);
+		preview.surfaceChanged(preview.getHolder(), 0, 1, 1);
+		preview.surfaceDestroyed(preview.getHolder());
+
+		Smash.onRequestCameraDevice(false);
+		Game.idle();
+		assertFalse(Smash.cameraOpen);
+	}
+
+	/** A camera whose preview display can't be set, as when its surface is already gone. */
+	@Implements(Camera.class)
+	public static class CameraWithoutDisplay extends ShadowCamera {
+		@Implementation
+		protected void setPreviewDisplay(SurfaceHolder holder) {
+			CameraWithoutDisplay.<RuntimeException>raise(new IOException("surface gone"));
+		}
+
+		@SuppressWarnings("unchecked")
+		private static <T extends Throwable> void raise(Throwable checked) throws T {
+			throw (T) checked;
+		}
+	}
+
+	@Test
+	public void theConfigChooserFallsBackTo565WhenNoConfigMatches() {
+		EGLConfig rgb565 = new EGLConfig() {
+		};
+		assertSame(rgb565, new DepthConfigChooser(8, 8, 8, 8, 16, 8).chooseConfig(new OneConfigEgl(rgb565), null));
+	}
+
+	/**
+	 * A display with one config, 5/6/5/0 with depth 16 and no stencil. A proxy or mock would load
+	 * EGL10's constants, which need the native EGL library.
+	 */
+	static class OneConfigEgl implements EGL10 {
+		final EGLConfig config;
+
+		OneConfigEgl(EGLConfig config) {
+			this.config = config;
+		}
+
+		public boolean eglChooseConfig(EGLDisplay d, int[] spec, EGLConfig[] configs, int size, int[] count) {
+			if (configs != null) {
+				configs[0] = config;
+			}
+			count[0] = 1;
+			return true;
+		}
+
+		public boolean eglGetConfigAttrib(EGLDisplay d, EGLConfig c, int attribute, int[] value) {
+			value[0] = attribute == EGL_RED_SIZE || attribute == EGL_BLUE_SIZE ? 5
+					: attribute == EGL_GREEN_SIZE ? 6 : attribute == EGL_DEPTH_SIZE ? 16 : 0;
+			return true;
+		}
+
+		// the chooser asks for nothing else
+		public boolean eglCopyBuffers(EGLDisplay d, EGLSurface s, Object p) { return false; }
+		public EGLContext eglCreateContext(EGLDisplay d, EGLConfig c, EGLContext s, int[] a) { return null; }
+		public EGLSurface eglCreatePbufferSurface(EGLDisplay d, EGLConfig c, int[] a) { return null; }
+		public EGLSurface eglCreatePixmapSurface(EGLDisplay d, EGLConfig c, Object p, int[] a) { return null; }
+		public EGLSurface eglCreateWindowSurface(EGLDisplay d, EGLConfig c, Object w, int[] a) { return null; }
+		public boolean eglDestroyContext(EGLDisplay d, EGLContext c) { return false; }
+		public boolean eglDestroySurface(EGLDisplay d, EGLSurface s) { return false; }
+		public boolean eglGetConfigs(EGLDisplay d, EGLConfig[] c, int n, int[] a) { return false; }
+		public EGLContext eglGetCurrentContext() { return null; }
+		public EGLDisplay eglGetCurrentDisplay() { return null; }
+		public EGLSurface eglGetCurrentSurface(int which) { return null; }
+		public EGLDisplay eglGetDisplay(Object n) { return null; }
+		public int eglGetError() { return 0; }
+		public boolean eglInitialize(EGLDisplay d, int[] v) { return false; }
+		public boolean eglMakeCurrent(EGLDisplay d, EGLSurface w, EGLSurface r, EGLContext c) { return false; }
+		public boolean eglQueryContext(EGLDisplay d, EGLContext c, int a, int[] v) { return false; }
+		public String eglQueryString(EGLDisplay d, int n) { return null; }
+		public boolean eglQuerySurface(EGLDisplay d, EGLSurface s, int a, int[] v) { return false; }
+		public boolean eglReleaseThread() { return false; }
+		public boolean eglSwapBuffers(EGLDisplay d, EGLSurface s) { return false; }
+		public boolean eglTerminate(EGLDisplay d) { return false; }
+		public boolean eglWaitGL() { return false; }
+		public boolean eglWaitNative(int engine, Object b) { return false; }
 	}
 
 	@Test
