@@ -57,6 +57,7 @@ public class Smash extends ShinyActivity {
 	private String assetDir;
 	private String cacheDir;
 	private String dataDir;
+	private ScreenReceiver screenReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,8 @@ public class Smash extends ShinyActivity {
 		IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
 		screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
 		screenFilter.addAction(Intent.ACTION_USER_PRESENT);
-		registerReceiver(new ScreenReceiver(this), screenFilter);
+		screenReceiver = new ScreenReceiver(this);
+		registerReceiver(screenReceiver, screenFilter);
 
 		new StartupThread(this).start();
 	}
@@ -94,6 +96,12 @@ public class Smash extends ShinyActivity {
 	public void onResume() {
 		super.onResume();
 		handler.sendEmptyMessage(1);
+	}
+
+	@Override
+	public void onDestroy() {
+		unregisterReceiver(screenReceiver);
+		super.onDestroy();
 	}
 
 	@Override
