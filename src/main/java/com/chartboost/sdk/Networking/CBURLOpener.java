@@ -11,9 +11,9 @@ import java.net.URL;
 
 public class CBURLOpener {
 
-    public CBURLOpener$CBUrlOpenerDelegate delegate;
+    public CBUrlOpenerDelegate delegate;
 
-    public static CBURLOpener create(CBURLOpener$CBUrlOpenerDelegate delegate) {
+    public static CBURLOpener create(CBUrlOpenerDelegate delegate) {
         CBURLOpener opener = new CBURLOpener();
         opener.delegate = delegate;
         return opener;
@@ -84,4 +84,10 @@ public class CBURLOpener {
         context.startActivity(intent);
     }
 
+    /**
+     * Receives the URL about to be viewed, after any redirect lookup.
+     */
+    public interface CBUrlOpenerDelegate {
+        void onUrl(String urlString);
+    }
 }

@@ -17,23 +17,23 @@ public class CBAnimationManager {
     /**
      * play is the entrance (reverse = true). It waits for layout so width and height are measured.
      */
-    public static void play(CBAnimationManager$CBAnimationType type, CBImpression impression) {
+    public static void play(CBAnimationType type, CBImpression impression) {
         CBAnimationManager.play(type, impression, null);
     }
 
-    public static void play(CBAnimationManager$CBAnimationType type, CBImpression impression, CBAnimationManager$CBAnimationProtocol delegate) {
+    public static void play(CBAnimationType type, CBImpression impression, CBAnimationProtocol delegate) {
         CBAnimationManager.animateOnLayout(type, impression, delegate, true);
     }
 
     /**
      * The exit (reverse = false) runs at once, using the view's current size.
      */
-    public static void playInverse(CBAnimationManager$CBAnimationType type, CBImpression impression, CBAnimationManager$CBAnimationProtocol delegate) {
+    public static void playInverse(CBAnimationType type, CBImpression impression, CBAnimationProtocol delegate) {
         CBAnimationManager.runAnimation(type, impression, delegate, false);
     }
 
     // waits for the next layout pass so the view has its size before animating
-    private static void animateOnLayout(CBAnimationManager$CBAnimationType type, CBImpression impression, CBAnimationManager$CBAnimationProtocol delegate, Boolean reverse) {
+    private static void animateOnLayout(CBAnimationType type, CBImpression impression, CBAnimationProtocol delegate, Boolean reverse) {
         View view = impression.h.getAnimatedView();
 
         ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
@@ -51,7 +51,7 @@ public class CBAnimationManager {
         }
     }
 
-    static void runAnimation(CBAnimationManager$CBAnimationType type, CBImpression impression, final CBAnimationManager$CBAnimationProtocol delegate, Boolean reverse) {
+    static void runAnimation(CBAnimationType type, CBImpression impression, final CBAnimationProtocol delegate, Boolean reverse) {
         // Children share the set's interpolator. Every child below runs 600 ms and fills after, so
         // the view keeps its end transform.
         AnimationSet animation = new AnimationSet(true);
@@ -376,5 +376,24 @@ public class CBAnimationManager {
         });
 
         view.startAnimation(animation);
+    }
+
+    /**
+     * CBAnimationTypeNone and unlisted types run only the no-op alpha animation.
+     */
+    public enum CBAnimationType {
+        CBAnimationTypeNone,
+        CBAnimationTypePerspectiveRotate,
+        CBAnimationTypeBounce,
+        CBAnimationTypePerspectiveZoom,
+        CBAnimationTypeSlideFromBottom,
+        CBAnimationTypeSlideFromTop,
+    }
+
+    /**
+     * Called with the impression whose animation set has finished.
+     */
+    public interface CBAnimationProtocol {
+        void onAnimationComplete(CBImpression impression);
     }
 }

@@ -41,7 +41,7 @@ public class CBURLOpenerTest {
 		server.start();
 		String base = "http://127.0.0.1:" + server.getAddress().getPort();
 		final List<String> opened = new ArrayList<String>();
-		CBURLOpener opener = CBURLOpener.create(new CBURLOpener$CBUrlOpenerDelegate() {
+		CBURLOpener opener = CBURLOpener.create(new CBURLOpener.CBUrlOpenerDelegate() {
 			public void onUrl(String urlString) {
 				opened.add(urlString);
 			}
