@@ -54,7 +54,6 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 	private void logSupportedSizes() {
 		if (camera != null) {
 			Log.d("Smash", "Camera supported preview sizes:");
-			camera.getParameters();
 
 			Iterator<Camera.Size> i = camera.getParameters()
 					.getSupportedPreviewSizes().iterator();
@@ -67,14 +66,10 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 
 	private void setupCallbackBuffer() {
 		try {
-			Class<?> PCC = Class.forName("android.hardware.Camera");
-			Class<?> partypes[] = new Class[1];
-			partypes[0] = byte[].class;
-
 			// On success the method goes into addCallbackBufferMethod; on failure that field keeps
 			// its value and a log line is written.
-			addCallbackBufferMethod = PCC.getMethod("addCallbackBuffer",
-					partypes);
+			addCallbackBufferMethod = Camera.class.getMethod("addCallbackBuffer",
+					byte[].class);
 		} catch (Exception e1) {
 			Log.e("Smash", "Problem setting up for addCallbackBuffer: "
 					+ e1.toString());
@@ -117,8 +112,8 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 
 		// Pick the narrowest supported preview size that is wider
 		// than the requested frame width
-        int largestWidth = 1000000;
-        int largestHeight = 1000000;
+        int chosenWidth = 1000000;
+        int chosenHeight = 1000000;
     	java.util.List<Camera.Size> prev = camera.getParameters()
 				.getSupportedPreviewSizes();
 		Iterator<Camera.Size> i = prev.iterator();
@@ -131,18 +126,18 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 				int widthDiff = s.width - requestedWidth;
 				if (widthDiff > 0)
 				{
-					if (s.width <= largestWidth) {
-						largestWidth = s.width;	
-						largestHeight = s.height;	
+					if (s.width <= chosenWidth) {
+						chosenWidth = s.width;	
+						chosenHeight = s.height;	
 						
 					}
 				}
 			}
-		frameWidth = largestWidth;
-		frameHeight = largestHeight;
+		frameWidth = chosenWidth;
+		frameHeight = chosenHeight;
 		
 		// With no wider size the camera keeps its own preview size.
-		if (largestWidth < 1000000) {
+		if (chosenWidth < 1000000) {
 			parameters.setPreviewSize(frameWidth, frameHeight);
 		}
 
@@ -169,8 +164,8 @@ class CameraPreview extends SurfaceView implements Camera.PreviewCallback,
 		camera.startPreview();
 		previewRunning = true;
 
-		Log.d("Smash", (String.format("Preview started (%dx%d)", frameWidth,
-				frameHeight)));
+		Log.d("Smash", String.format("Preview started (%dx%d)", frameWidth,
+				frameHeight));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
  */
 class DepthConfigChooser implements GLSurfaceView.EGLConfigChooser
 {
-    private static int[] configSpec = new int[] { 12325, 16, 12344 };
+    private static int[] configSpec = new int[] { EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_NONE };
 
     protected int depthSize;
     protected int stencilSize;
@@ -33,24 +33,23 @@ class DepthConfigChooser implements GLSurfaceView.EGLConfigChooser
 
     public EGLConfig chooseMatchingConfig(EGL10 egl, EGLDisplay display, EGLConfig[] eglconfigs)
     {
-        int i = eglconfigs.length;
 
-        for (int n = 0; n < i; ++n)
+        for (int n = 0; n < eglconfigs.length; ++n)
         {
 
             EGLConfig eglconfig = eglconfigs[n];
-            int d = readConfigAttrib(egl, display, eglconfig, 12325, 0);
-            int s = readConfigAttrib(egl, display, eglconfig, 12326, 0);
+            int d = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_DEPTH_SIZE, 0);
+            int s = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_STENCIL_SIZE, 0);
             // Depth and stencil are lower bounds, while the colour sizes below must match exactly.
             if ((d < depthSize) || (s < stencilSize))
             {
                 continue;
             }
 
-            int r = readConfigAttrib(egl, display, eglconfig, 12324, 0);
-            int g = readConfigAttrib(egl, display, eglconfig, 12323, 0);
-            int b = readConfigAttrib(egl, display, eglconfig, 12322, 0);
-            int a = readConfigAttrib(egl, display, eglconfig, 12321, 0);
+            int r = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_RED_SIZE, 0);
+            int g = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_GREEN_SIZE, 0);
+            int b = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_BLUE_SIZE, 0);
+            int a = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_ALPHA_SIZE, 0);
             if ((r == redSize) && (g == greenSize) && (b == blueSize) && (a == alphaSize))
             {
                 return eglconfig;
@@ -99,8 +98,7 @@ class DepthConfigChooser implements GLSurfaceView.EGLConfigChooser
         EGLConfig[] configs = new EGLConfig[numConfigs];
         egl.eglChooseConfig(display, configSpec, configs, numConfigs, num_config);
 
-        EGLConfig config = chooseMatchingConfig(egl, display, configs);
-        return config;
+        return chooseMatchingConfig(egl, display, configs);
     }
 
     public DepthConfigChooser(int r, int g, int b, int a, int depth, int stencil)

@@ -16,9 +16,9 @@ class GlesContextFactory implements GLSurfaceView.EGLContextFactory
     {
         int error;
         // eglGetError also clears the pending error, so the Before call keeps stale errors out of
-        // the After report. Any value other than 12288 is logged in hex.
-        if ((error = egl.eglGetError()) != 12288)
-            Log.e("S3DContextFactory", String.format("%s: EGL error: 0x%x", new Object[] { prefix, Integer.valueOf(error) }));
+        // the After report. Any value other than EGL_SUCCESS is logged in hex.
+        if ((error = egl.eglGetError()) != EGL10.EGL_SUCCESS)
+            Log.e("S3DContextFactory", String.format("%s: EGL error: 0x%x", prefix, error));
     }
 
     @Override
@@ -28,7 +28,7 @@ class GlesContextFactory implements GLSurfaceView.EGLContextFactory
         logEglError("Before eglCreateContext", egl);
 
         // Asks for a client version 2 context; the list ends with the terminator value.
-        int[] attrib_list = { contextClientVersionKey, 2, 12344 };
+        int[] attrib_list = { contextClientVersionKey, 2, EGL10.EGL_NONE };
 
         // A failed create is handed back to the caller as it is.
         EGLContext ret = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, attrib_list);

@@ -6,14 +6,14 @@ package com.zalrevex.smash;
  */
 class InvertedSensorTask implements Runnable
 {
-    final SensorGlSurfaceView outer;
+    final SensorGlSurfaceView surface;
     final float x;
     final float y;
     final float z;
 
-    InvertedSensorTask(SensorGlSurfaceView outer, float x, float y, float z)
+    InvertedSensorTask(SensorGlSurfaceView surface, float x, float y, float z)
     {
-        this.outer = outer;
+        this.surface = surface;
         this.x = x;
         this.y = y;
         this.z = z;
@@ -22,9 +22,9 @@ class InvertedSensorTask implements Runnable
     @Override
     public void run()
     {
-        if (this.outer.renderer != null)
+        if (surface.renderer != null)
         {
-            this.outer.renderer.onAccelerometer(-x, y, z);
+            surface.renderer.onAccelerometer(-x, y, z);
         }
     }
 }

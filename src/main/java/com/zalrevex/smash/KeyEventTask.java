@@ -6,13 +6,13 @@ package com.zalrevex.smash;
  */
 class KeyEventTask implements Runnable
 {
-    final SensorGlSurfaceView outer;
+    final SensorGlSurfaceView surface;
     final int keyCode;
     final int unicodeChar;
 
-    KeyEventTask(SensorGlSurfaceView outer, int keyCode, int unicodeChar)
+    KeyEventTask(SensorGlSurfaceView surface, int keyCode, int unicodeChar)
     {
-        this.outer = outer;
+        this.surface = surface;
         this.keyCode = keyCode;
         this.unicodeChar = unicodeChar;
     }
@@ -20,7 +20,7 @@ class KeyEventTask implements Runnable
     @Override
     public void run()
     {
-        if (this.outer.renderer != null)
-            this.outer.renderer.onKey(keyCode, unicodeChar, true);
+        if (surface.renderer != null)
+            surface.renderer.onKey(keyCode, unicodeChar, true);
     }
 }

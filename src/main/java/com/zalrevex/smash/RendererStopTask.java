@@ -5,19 +5,19 @@ package com.zalrevex.smash;
  */
 class RendererStopTask implements Runnable
 {
-    final SensorGlSurfaceView outer;
+    final SensorGlSurfaceView surface;
 
-    RendererStopTask(SensorGlSurfaceView outer)
+    RendererStopTask(SensorGlSurfaceView surface)
     {
-        this.outer = outer;
+        this.surface = surface;
     }
 
     @Override
     public void run()
     {
-        if (this.outer.renderer != null)
+        if (surface.renderer != null)
         {
-            this.outer.renderer.stop();
+            surface.renderer.stop();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrevex.smash;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -17,7 +18,7 @@ class Rgb4444ConfigChooser implements GLSurfaceView.EGLConfigChooser
      * do not touch the spec.
      */
     private static int bitsPerChannel = 4;
-    private static int[] configSpec = new int[] { 12324, bitsPerChannel, 12323, bitsPerChannel, 12322, bitsPerChannel, 12352, bitsPerChannel, 12325, 16, 12344 };
+    private static int[] configSpec = new int[] { EGL10.EGL_RED_SIZE, bitsPerChannel, EGL10.EGL_GREEN_SIZE, bitsPerChannel, EGL10.EGL_BLUE_SIZE, bitsPerChannel, EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT, EGL10.EGL_DEPTH_SIZE, 16, EGL10.EGL_NONE };
 
     protected int depthSize;
     protected int stencilSize;
@@ -35,23 +36,22 @@ class Rgb4444ConfigChooser implements GLSurfaceView.EGLConfigChooser
 
     public EGLConfig chooseMatchingConfig(EGL10 egl, EGLDisplay display, EGLConfig[] eglconfigs)
     {
-        int i = eglconfigs.length;
-        for (int n = 0; n < i; ++n)
+        for (int n = 0; n < eglconfigs.length; ++n)
         {
 
             EGLConfig eglconfig = eglconfigs[n];
-            int d = readConfigAttrib(egl, display, eglconfig, 12325, 0);
-            int s = readConfigAttrib(egl, display, eglconfig, 12326, 0);
+            int d = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_DEPTH_SIZE, 0);
+            int s = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_STENCIL_SIZE, 0);
             // Depth and stencil are lower bounds; the colour sizes below must match exactly.
             if ((d < depthSize) || (s < stencilSize))
             {
                 continue;
             }
 
-            int r = readConfigAttrib(egl, display, eglconfig, 12324, 0);
-            int g = readConfigAttrib(egl, display, eglconfig, 12323, 0);
-            int b = readConfigAttrib(egl, display, eglconfig, 12322, 0);
-            int a = readConfigAttrib(egl, display, eglconfig, 12321, 0);
+            int r = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_RED_SIZE, 0);
+            int g = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_GREEN_SIZE, 0);
+            int b = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_BLUE_SIZE, 0);
+            int a = readConfigAttrib(egl, display, eglconfig, EGL10.EGL_ALPHA_SIZE, 0);
             if ((r == redSize) && (g == greenSize) && (b == blueSize) && (a == alphaSize))
             {
                 return eglconfig;
@@ -99,8 +99,7 @@ class Rgb4444ConfigChooser implements GLSurfaceView.EGLConfigChooser
         EGLConfig[] configs = new EGLConfig[numConfigs];
         egl.eglChooseConfig(display, configSpec, configs, numConfigs, num_config);
 
-        EGLConfig config = chooseMatchingConfig(egl, display, configs);
-        return config;
+        return chooseMatchingConfig(egl, display, configs);
     }
 
     /**

@@ -5,21 +5,21 @@ package com.zalrevex.smash;
  */
 class RotationTask implements Runnable
 {
-    final SensorGlSurfaceView outer;
+    final SensorGlSurfaceView surface;
     final float value;
 
-    RotationTask(SensorGlSurfaceView outer, float value)
+    RotationTask(SensorGlSurfaceView surface, float value)
     {
-        this.outer = outer;
+        this.surface = surface;
         this.value = value;
     }
 
     @Override
     public void run()
     {
-        if (this.outer.renderer != null)
+        if (surface.renderer != null)
         {
-            this.outer.renderer.onOrientation(value);
+            surface.renderer.onOrientation(value);
         }
     }
 }

@@ -115,12 +115,12 @@ class S3DRenderer implements GLSurfaceView.Renderer
         engineHeading(heading);
     }
 
-    void onVector3(float latitude, float longitude, float altitude)
+    void onLocation(float latitude, float longitude, float altitude)
     {
         engineLocation(latitude, longitude, altitude);
     }
 
-    void onByteInput(byte[] frame, int width, int height)
+    void onCameraFrame(byte[] frame, int width, int height)
     {
         engineCameraFrame(frame, width, height);
     }

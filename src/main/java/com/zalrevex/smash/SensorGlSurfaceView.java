@@ -1,6 +1,7 @@
 package com.zalrevex.smash;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.io.FileDescriptor;
@@ -36,15 +38,13 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
      */
     private void updateOrientation(Context context)
     {
-        Display display = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Method m = null;
 
         Method[] methods = display.getClass().getDeclaredMethods();
-        String find = new String("getRotation");
-
         for (int i = 0; i < methods.length; ++i)
         {
-            if (methods[i].getName().equals(find))
+            if (methods[i].getName().equals("getRotation"))
             {
                 m = methods[i];
                 break;
@@ -54,7 +54,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
         {
             try
             {
-                orientation = ((Integer) m.invoke(display)).intValue();
+                orientation = (Integer) m.invoke(display);
             }
             catch (Exception e)
             {
@@ -104,7 +104,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
         {
             if (a > 0)
             {
-                getHolder().setFormat(-3);
+                getHolder().setFormat(PixelFormat.TRANSLUCENT);
             }
             // Only the use444 path installs GlesContextFactory; the other path keeps the view's
             // default context factory.
@@ -115,7 +115,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
         {
             if (a > 0)
             {
-                getHolder().setFormat(-3);
+                getHolder().setFormat(PixelFormat.TRANSLUCENT);
             }
             setEGLConfigChooser(new DepthConfigChooser(r, g, b, a, 16, s));
         }
@@ -136,7 +136,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
      */
     public void queueFrame(byte[] data, int w, int h)
     {
-        queueEvent(new ByteInputTask(this, data, w, h));
+        queueEvent(new CameraFrameTask(this, data, w, h));
     }
 
     public void resumeRenderer()
@@ -159,7 +159,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
     {
         boolean retval = true;
         // volume keys are left to the system
-        if ((keyCode != 25) && (keyCode != 24))
+        if ((keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP))
         {
             int c = event.getUnicodeChar();
 
@@ -177,11 +177,11 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
     public boolean onKeyUp(int keyCode, KeyEvent event)
     {
         boolean retval = true;
-        if ((keyCode != 25) && (keyCode != 24))
+        if ((keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP))
         {
             int c = event.getUnicodeChar();
 
-            queueEvent(new PointerTask(this, keyCode, c));
+            queueEvent(new KeyReleaseTask(this, keyCode, c));
         }
         else
         {
@@ -198,7 +198,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
         float lat = (float) location.getLatitude();
         float lng = (float) location.getLongitude();
         float alt = (float) location.getAltitude();
-        queueEvent(new Vector3Task(this, lat, lng, alt));
+        queueEvent(new LocationTask(this, lat, lng, alt));
     }
 
     @Override
@@ -226,9 +226,10 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
     }
 
     @Override
+    @SuppressWarnings("deprecation")
     public void onSensorChanged(SensorEvent event)
     {
-        if (event.sensor.getType() == 1)
+        if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
         {
             float x = event.values[0];
             float y = event.values[1];
@@ -236,29 +237,25 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
             // remap the axes to the current display rotation
             switch (orientation)
             {
-                // Cases 3 and 1 swap x and y. InvertedSensorTask then negates its x, so case 1
-                // gives the renderer (-y, x, z).
-                case 3:
+                // Rotations of 270 and 90 degrees swap x and y. InvertedSensorTask then negates its
+                // x, so 90 degrees gives the renderer (-y, x, z).
+                case Surface.ROTATION_270:
                     queueEvent(new MirrorYTask(this, y, x, z));
                     break;
-                case 1:
+                case Surface.ROTATION_90:
                     queueEvent(new InvertedSensorTask(this, y, x, z));
                     break;
-                case 2:
+                case Surface.ROTATION_180:
                     queueEvent(new MirrorXYTask(this, x, y, z));
                     break;
                 default:
                     queueEvent(new SensorUpdateTask(this, x, y, z));
             }
         }
-        else if (event.sensor.getType() == 3)
+        else if (event.sensor.getType() == Sensor.TYPE_ORIENTATION)
         {
-            float x = event.values[0];
-            float y = event.values[1];
-            float z = -event.values[2];
-
             // Only values[0] is forwarded for this sensor type.
-            queueEvent(new RotationTask(this, x));
+            queueEvent(new RotationTask(this, event.values[0]));
         }
 
     }

@@ -5,14 +5,14 @@ package com.zalrevex.smash;
  */
 class SensorUpdateTask implements Runnable
 {
-    final SensorGlSurfaceView outer;
+    final SensorGlSurfaceView surface;
     final float x;
     final float y;
     final float z;
 
-    SensorUpdateTask(SensorGlSurfaceView outer, float x, float y, float z)
+    SensorUpdateTask(SensorGlSurfaceView surface, float x, float y, float z)
     {
-        this.outer = outer;
+        this.surface = surface;
         this.x = x;
         this.y = y;
         this.z = z;
@@ -21,9 +21,9 @@ class SensorUpdateTask implements Runnable
     @Override
     public void run()
     {
-        if (this.outer.renderer != null)
+        if (surface.renderer != null)
         {
-            this.outer.renderer.onAccelerometer(x, y, z);
+            surface.renderer.onAccelerometer(x, y, z);
         }
     }
 }

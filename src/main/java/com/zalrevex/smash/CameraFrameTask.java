@@ -1,26 +1,26 @@
 package com.zalrevex.smash;
 
-class ByteInputTask implements Runnable {
+class CameraFrameTask implements Runnable {
 
 	final SensorGlSurfaceView surface;	
 	/**
 	 * The array is kept, not copied, so changing it before run alters what the renderer receives.
 	 */
 	final byte[] data;
-	final int offset;
-	final int length;
+	final int width;
+	final int height;
 
-	ByteInputTask(SensorGlSurfaceView surface, byte[] data, int offset, int length) {
+	CameraFrameTask(SensorGlSurfaceView surface, byte[] data, int width, int height) {
 		this.surface = surface;
 		this.data = data;
-		this.offset = offset;
-		this.length = length;
+		this.width = width;
+		this.height = height;
 	}
 
 	@Override
 	public void run() {
 		if (surface.renderer != null) {
-			surface.renderer.onByteInput(data, offset, length);
+			surface.renderer.onCameraFrame(data, width, height);
 		}
 	}	
 }

@@ -3,12 +3,12 @@ package com.zalrevex.smash;
 /**
  * Passes the vector unchanged to the renderer and is dropped while the renderer is null.
  */
-class Vector3Task implements Runnable {
+class LocationTask implements Runnable {
 
 	final SensorGlSurfaceView surface;
 	final float x, y, z;		
 
-	Vector3Task(SensorGlSurfaceView surface, float x, float y, float z) {
+	LocationTask(SensorGlSurfaceView surface, float x, float y, float z) {
 		this.surface = surface;
 		this.x = x;
 		this.y = y;
@@ -18,7 +18,7 @@ class Vector3Task implements Runnable {
 	@Override
 	public void run() {
 		if (surface.renderer != null) {
-			surface.renderer.onVector3(x, y, z);
+			surface.renderer.onLocation(x, y, z);
 		}
 	}
 }

@@ -4,21 +4,22 @@ package com.zalrevex.smash;
  * Carries a key's release (key code, Unicode character) to the renderer and is dropped if there
  * is no renderer yet.
  */
-class PointerTask implements Runnable {
+class KeyReleaseTask implements Runnable {
 
 	final SensorGlSurfaceView surface;	
-	final int x, y;
+	final int keyCode;
+	final int unicodeChar;
 
-	PointerTask(SensorGlSurfaceView surface, int x, int y) {
+	KeyReleaseTask(SensorGlSurfaceView surface, int keyCode, int unicodeChar) {
 		this.surface = surface;
-		this.x = x;
-		this.y = y;
+		this.keyCode = keyCode;
+		this.unicodeChar = unicodeChar;
 	}
 
 	@Override
 	public void run() {
 		if (surface.renderer != null) {
-			surface.renderer.onKey(x, y, false);
+			surface.renderer.onKey(keyCode, unicodeChar, false);
 		}
 	}	
 }
