@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
+import android.util.Base64;
 
-import com.zalrevex.iap.billing.ByteCodec;
 import com.zalrevex.iap.billing.IabHelper;
 import com.zalrevex.iap.billing.IabResult;
 import com.zalrevex.iap.billing.Inventory;
@@ -190,19 +190,19 @@ public class IAPWrapper  {
 					
 					httpClient = new DefaultHttpClient(httpParameters);
 				}
-				String encodedData = URLEncoder.encode(ByteCodec.encode(signedData.getBytes()), "UTF-8");
+				String encodedData = URLEncoder.encode(Base64.encodeToString(signedData.getBytes(), Base64.NO_WRAP), "UTF-8");
 				String encodedSignature = URLEncoder.encode(signature, "UTF-8");
 				String body = "game=dq&data="+encodedData+"&sig="+encodedSignature;
 				HttpPost httppost = new HttpPost(System.getProperty(VERIFY_URL_SETTING));
-				StringEntity SE = new StringEntity(body, "UTF-8");
-				SE.setContentType("application/x-www-form-urlencoded");
+				StringEntity entity = new StringEntity(body, "UTF-8");
+				entity.setContentType("application/x-www-form-urlencoded");
 	
-			    httppost.setEntity(SE);
+			    httppost.setEntity(entity);
 			    
 				HttpResponse response = httpClient.execute(httppost);
 				String responseString = EntityUtils.toString(response.getEntity());
 				
-				r = new String(ByteCodec.decode(responseString.getBytes()));
+				r = new String(Base64.decode(responseString.getBytes(), Base64.DEFAULT));
 				
 			} 
 			catch (Exception e) {
