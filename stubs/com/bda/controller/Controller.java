@@ -6,8 +6,8 @@ import android.util.Log;
 
 /**
  * Stand-in for the MOGA controller service. No controller is attached here: a test plays the
- * device by handing events to the wrapper, the controller's listener. The lifecycle calls keep the names the library gives
- * them; each logs what the wrapper uses it for.
+ * device by handing events to the wrapper, the controller's listener. Each lifecycle call logs
+ * what the wrapper uses it for.
  */
 public class Controller {
 
@@ -21,7 +21,7 @@ public class Controller {
 	}
 
 	// binds to the controller service (at attach)
-	public boolean b() {
+	public boolean init() {
 		Log.i(TAG, "controller service bound");
 		return true;
 	}
@@ -31,17 +31,17 @@ public class Controller {
 	}
 
 	// unbinds again (when the app is left)
-	public void a() {
+	public void exit() {
 		Log.i(TAG, "controller service unbound");
 	}
 
 	// the activity is paused
-	public void c() {
+	public void onPause() {
 		Log.i(TAG, "controller paused");
 	}
 
 	// the activity is resumed
-	public void d() {
+	public void onResume() {
 		Log.i(TAG, "controller resumed");
 	}
 }

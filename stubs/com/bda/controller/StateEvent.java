@@ -1,8 +1,7 @@
 package com.bda.controller;
 
 /**
- * Stand-in for a MOGA state change. The getters keep the names the library gives them: c() is the
- * action, b() the state.
+ * Stand-in for a MOGA state change: its action and its state.
  */
 public class StateEvent {
 	private final int action;
@@ -13,11 +12,11 @@ public class StateEvent {
 		this.state = state;
 	}
 
-	public int c() {
+	public int getAction() {
 		return action;
 	}
 
-	public int b() {
+	public int getState() {
 		return state;
 	}
 }

@@ -31,28 +31,28 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 	{
 		// Sixteen key codes map to button indices 0 to 15; onKeyEvent ignores any code not listed
 		// here.
-		keyCodeMap.put(96, 0);
-		keyCodeMap.put(97, 1);
-		keyCodeMap.put(99, 2);
-		keyCodeMap.put(100, 3);
-		keyCodeMap.put(19, 4);
-		keyCodeMap.put(20, 5);
-		keyCodeMap.put(21, 6);
-		keyCodeMap.put(22, 7);
-		keyCodeMap.put(106, 8);
-		keyCodeMap.put(107, 9);
-		keyCodeMap.put(102, 10);
-		keyCodeMap.put(103, 11);
-		keyCodeMap.put(104, 12);
-		keyCodeMap.put(105, 13);
-		keyCodeMap.put(108, 14);
-		keyCodeMap.put(109, 15);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_A, 0);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_B, 1);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_X, 2);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_Y, 3);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_DPAD_UP, 4);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_DPAD_DOWN, 5);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_DPAD_LEFT, 6);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_DPAD_RIGHT, 7);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_THUMBL, 8);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_THUMBR, 9);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_L1, 10);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_R1, 11);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_L2, 12);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_R2, 13);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_START, 14);
+		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_SELECT, 15);
 		
 		stickAxisMap = new HashMap();
 		// Only sticks whose AxisPair has invertY set get their y value negated before sending.
-		stickAxisMap.put(0, new AxisPair(0, 1, true));
-		stickAxisMap.put(1, new AxisPair(11, 14, true));
-		stickAxisMap.put(2, new AxisPair(17, 18, false));
+		stickAxisMap.put(0, new AxisPair(android.view.MotionEvent.AXIS_X, android.view.MotionEvent.AXIS_Y, true));
+		stickAxisMap.put(1, new AxisPair(android.view.MotionEvent.AXIS_Z, android.view.MotionEvent.AXIS_RZ, true));
+		stickAxisMap.put(2, new AxisPair(android.view.MotionEvent.AXIS_LTRIGGER, android.view.MotionEvent.AXIS_RTRIGGER, false));
 	}
     
 	public native static void engineOnJoypadButtonDown(int player, int button);
@@ -121,8 +121,8 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
     
     @Override
     public void onStateEvent(StateEvent event){
-        int action = event.c();
-        int state = event.b();
+        int action = event.getAction();
+        int state = event.getState();
 
         // The toast appears only when both values equal 1.
         if (action == 1){
@@ -138,7 +138,7 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 		activity = _activity;
 		
 		controller = Controller.getInstance(_activity);
-		controller.b();
+		controller.init();
 		controller.setListener(this, null);
     }
 	@Override
@@ -147,13 +147,13 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 	public void onResume() {
 		// onResume, onPause and destroy do nothing until attach has set the controller.
 		if(controller != null){
-	        controller.d();
+	        controller.onResume();
 		}
     }
 	@Override
 	public void onPause() { 
 		if(controller != null){
-	        controller.c();
+	        controller.onPause();
 		}
     }
 	@Override
@@ -161,7 +161,7 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 	@Override
 	public void destroy() {
 		if(controller != null){
-	        controller.a();
+	        controller.exit();
 		}
     }
 }
