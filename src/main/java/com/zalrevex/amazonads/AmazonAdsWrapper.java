@@ -16,6 +16,7 @@ import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.AdSize;
 import com.amazon.device.ads.AdTargetingOptions;
 import com.zalrevex.base.ShinyActivity;
+import com.zalrevex.smash.R;
 
 import platform.ActivityLifecycleHook;
 
@@ -84,8 +85,7 @@ public class AmazonAdsWrapper implements ActivityLifecycleHook {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         // Adding 0.5 before truncating rounds to the nearest pixel, so 50 dp at density 1.5 gives
         // 75.5, which becomes 75.
-        int px = (int)(dp * (displayMetrics.density) + 0.5f);     
-                         return px;
+        return (int)(dp * displayMetrics.density + 0.5f);
     } 
     
 	final void createAdView() {
@@ -109,7 +109,7 @@ public class AmazonAdsWrapper implements ActivityLifecycleHook {
 				hideAd();
 			}
 		});
-		closeButton.setBackgroundResource(2130837513);
+		closeButton.setBackgroundResource(R.drawable.close_button);
 		int closeButtonSize = dpToPx(32);
 		RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(closeButtonSize,closeButtonSize);
 		closeButtonParams.addRule( RelativeLayout.ALIGN_RIGHT, adLayout.getId() );
@@ -118,7 +118,7 @@ public class AmazonAdsWrapper implements ActivityLifecycleHook {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule( RelativeLayout.ALIGN_PARENT_TOP );
 		params.addRule( RelativeLayout.ALIGN_PARENT_RIGHT );
-		ViewGroup group = (ViewGroup) activity.findViewById(android.R.id.content);
+		ViewGroup group = activity.findViewById(android.R.id.content);
 		// Assumes the first child of the content view is a RelativeLayout; any other layout type
 		// makes this cast throw.
 		RelativeLayout first = (RelativeLayout) group.getChildAt(0);

@@ -130,7 +130,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 
 	}
 
-	final native void achievementSubmitComplete(boolean error);
+	final native void achievementSubmitComplete(boolean success);
 	
 	final void leaderboardSubmit(String leaderboard, String value) {
 		try {
@@ -154,7 +154,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 		}
 	}
 	
-	final native void leaderboardSubmitComplete(boolean error);
+	final native void leaderboardSubmitComplete(boolean success);
 	
 	final void achievementShow() {
 		try {
@@ -175,7 +175,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 		}
 	}
 	
-	final native void achievementShowComplete(boolean error);
+	final native void achievementShowComplete(boolean success);
 	
 	
 	final void leaderboardShow(String leaderboard) {
@@ -207,7 +207,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 		}
 	}
 	
-	final native void leaderboardShowComplete(boolean error);
+	final native void leaderboardShowComplete(boolean success);
 	
 	
 	public static void onInternalInit(){

@@ -54,9 +54,7 @@ public class ShinyActivity extends Activity {
 	 * Posting to this handler is how wrapper code moves work from engine threads onto the main
 	 * thread it was created on.
 	 */
-	public Handler UIHandler = new Handler()
-	{	
-	};
+	public Handler UIHandler = new Handler();
 	
 	public static final String ZALREVEX_GAME_CODE = "dq";
 	

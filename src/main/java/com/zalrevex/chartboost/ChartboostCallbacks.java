@@ -21,11 +21,10 @@ class ChartboostCallbacks extends ChartboostDelegate
     public boolean shouldDisplayInterstitial(String location)
     {
         wrapper.log("onShouldDisplayInterstitial: "+location);
-        final long time = SystemClock.elapsedRealtime();
         // Example: requested at 10000 ms and ready at 16200 ms gives 6200, which is over 5000, so
         // display is refused. While the start time is still -1, the difference is the uptime plus
         // 1, so display is normally refused.
-        final long elapsedTime = (time - ChartboostWrapper.getInstance().lastInterstitialTime);
+        final long elapsedTime = SystemClock.elapsedRealtime() - ChartboostWrapper.getInstance().lastInterstitialTime;
         boolean returnValue = true;
         if(elapsedTime > 5000L)
         {

@@ -80,7 +80,7 @@ class ChartboostDelegateAdapter extends ChartboostDelegate {
         ChartboostWrapper.getInstance().interstitialDismissed(true);
     }
 
-    public boolean h() {
+    public boolean shouldRequestInterstitialsInFirstSession() {
         wrapper.log("onShouldRequestFirstInterstitial");
         return true;
     }

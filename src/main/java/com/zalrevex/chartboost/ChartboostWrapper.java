@@ -37,8 +37,8 @@ public class ChartboostWrapper implements ActivityLifecycleHook {
 	
 	public static void registerApplication(String chartboost_appId, String chartboost_appSignature) {
 
-		ChartboostWrapper.getInstance().appId = chartboost_appId;
-		ChartboostWrapper.getInstance().appSignature= chartboost_appSignature;
+		appId = chartboost_appId;
+		appSignature = chartboost_appSignature;
 		
 		// Needs attach to have run first, or activity is null here. The SDK is started on the
 		// UI thread through the activity's handler.

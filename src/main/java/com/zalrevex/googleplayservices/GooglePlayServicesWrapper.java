@@ -464,7 +464,7 @@ public class GooglePlayServicesWrapper implements
     }
 
     @Override
-    public void onConnected(Bundle arg0) 
+    public void onConnected(Bundle connectionHint) 
     {
         log("login success");  
         loginComplete(true);

@@ -5,16 +5,16 @@ package com.zalrevex.googleplayservices;
  */
 final class LoginTask implements Runnable
 {
-    final boolean loginSuccess;
+    final boolean showUI;
 
-    LoginTask(final boolean loginSuccess)
+    LoginTask(final boolean showUI)
     {
-        this.loginSuccess = loginSuccess;
+        this.showUI = showUI;
     }
 
     @Override
     public void run()
     {
-        GooglePlayServicesWrapper.getInstance().connect(loginSuccess);
+        GooglePlayServicesWrapper.getInstance().connect(showUI);
     }
 }

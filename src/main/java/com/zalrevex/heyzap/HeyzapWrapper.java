@@ -15,6 +15,7 @@ import com.heyzap.sdk.ads.HeyzapAds.OnStatusListener;
 import com.heyzap.sdk.ads.IncentivizedAd;
 import com.heyzap.sdk.ads.InterstitialAd;
 import com.zalrevex.base.ShinyActivity;
+import com.zalrevex.smash.R;
 
 import platform.ActivityLifecycleHook;
 
@@ -175,7 +176,7 @@ public class HeyzapWrapper implements ActivityLifecycleHook
         float density = activity.getResources().getDisplayMetrics().density;
 
 /* create layout for the banner and close button background*/
-        ViewGroup ad = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup ad = activity.findViewById(android.R.id.content);
         // Assumes the first child of the activity content view is a RelativeLayout; any other root
         // layout makes this cast throw.
         RelativeLayout layout = (RelativeLayout) ad.getChildAt(0);
@@ -189,8 +190,7 @@ public class HeyzapWrapper implements ActivityLifecycleHook
         /* and the close button */
         ImageButton dismiss = new ImageButton(activity);
         dismiss.setOnClickListener(new BannerCloseClickListener(this));
-        // close button drawable resource
-        dismiss.setBackgroundResource(2130837513);
+        dismiss.setBackgroundResource(R.drawable.close_button);
 
         RelativeLayout.LayoutParams imageButtonParams = new RelativeLayout.LayoutParams((int)(32*density +0.5f),(int)(32*density +0.5f));
         // The close button is positioned relative to the banner by id, so bannerAd must have its

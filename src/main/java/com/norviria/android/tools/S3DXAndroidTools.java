@@ -23,11 +23,11 @@ public class S3DXAndroidTools {
 
     private static GLSurfaceView o3DView= null;
     private static Application oMainApplication= null;
-    private static Activity oThis= null;
+    private static Activity oMainActivity= null;
 
     
     static public Activity getMainActivity() {
-        return oThis;
+        return oMainActivity;
     }
 
     static public Application getMainApplication() {
@@ -41,7 +41,7 @@ public class S3DXAndroidTools {
     static public int getResourceIdByName(final String Type, final String Name) {
         // The main activity must be set first, or the package-name call throws
         // NullPointerException.
-        return getResourceIdByName(oThis.getPackageName(), Type, Name);
+        return getResourceIdByName(oMainActivity.getPackageName(), Type, Name);
     }
 
     // Looks up the inner class of <package>.R named ResourceClassName and reads its field by reflection.
@@ -114,7 +114,7 @@ public class S3DXAndroidTools {
     }
 
     static public void setMainActivity(Activity Activity) {
-        S3DXAndroidTools.oThis= Activity;
+        S3DXAndroidTools.oMainActivity= Activity;
     }
 
     static public void setMainApplication(Application Application) {
