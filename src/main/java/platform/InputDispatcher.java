@@ -58,10 +58,10 @@ public class InputDispatcher {
 			return false;
 		}
 		int joypad = joypadOf(event.getDeviceId());
-		Iterator sticks = MogaWrapper.stickAxisMap.keySet().iterator();
+		Iterator<Integer> sticks = MogaWrapper.stickAxisMap.keySet().iterator();
 		while (sticks.hasNext()) {
-			int stick = ((Integer) sticks.next()).intValue();
-			AxisPair axes = (AxisPair) MogaWrapper.stickAxisMap.get(stick);
+			int stick = sticks.next();
+			AxisPair axes = MogaWrapper.stickAxisMap.get(stick);
 			float y = event.getAxisValue(axes.yAxis);
 			ShinyActivity.engineOnJoypadStickMove(joypad, stick, event.getAxisValue(axes.xAxis), axes.invertY ? -y : y);
 		}
@@ -69,15 +69,15 @@ public class InputDispatcher {
 	}
 
 	private boolean onKey(int keyCode, KeyEvent event, boolean down) {
-		Integer button = (Integer) MogaWrapper.keyCodeMap.get(keyCode);
+		Integer button = MogaWrapper.keyCodeMap.get(keyCode);
 		if (button == null || !isGamepad(event.getSource())) {
 			return false;
 		}
 		int joypad = joypadOf(event.getDeviceId());
 		if (down) {
-			ShinyActivity.engineOnJoypadButtonDown(joypad, button.intValue());
+			ShinyActivity.engineOnJoypadButtonDown(joypad, button);
 		} else {
-			ShinyActivity.engineOnJoypadButtonUp(joypad, button.intValue());
+			ShinyActivity.engineOnJoypadButtonUp(joypad, button);
 		}
 		return true;
 	}

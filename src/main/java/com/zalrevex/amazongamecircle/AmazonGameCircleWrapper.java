@@ -159,7 +159,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 	final void achievementShow() {
 		try {
 			agsClient.getAchievementsClient().showAchievementsOverlay()
-					.setCallback(new AGResponseCallback() {
+					.setCallback(new AGResponseCallback<RequestResponse>() {
 						public void onComplete(RequestResponse result) {
 
 							if (result.isError()) {
@@ -191,7 +191,7 @@ public class AmazonGameCircleWrapper implements ActivityLifecycleHook {
 				leaderboardResponse = lbClient.showLeaderboardsOverlay();
 			}
 			
-			leaderboardResponse.setCallback(new AGResponseCallback() {
+			leaderboardResponse.setCallback(new AGResponseCallback<RequestResponse>() {
 				public void onComplete(RequestResponse result) {
 					if (result.isError()) {
 						leaderboardShowComplete(false);

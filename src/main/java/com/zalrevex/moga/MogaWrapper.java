@@ -21,9 +21,9 @@ import platform.ActivityLifecycleHook;
 public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 	
 	// controller key code -> engine button index
-	public static final HashMap keyCodeMap = new HashMap();
+	public static final HashMap<Integer, Integer> keyCodeMap = new HashMap<Integer, Integer>();
 	// engine stick index -> axes read for that stick
-	public static final HashMap stickAxisMap;
+	public static final HashMap<Integer, AxisPair> stickAxisMap;
 	private Controller controller;
 	private ShinyActivity activity;
 	
@@ -48,7 +48,7 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_START, 14);
 		keyCodeMap.put(android.view.KeyEvent.KEYCODE_BUTTON_SELECT, 15);
 		
-		stickAxisMap = new HashMap();
+		stickAxisMap = new HashMap<Integer, AxisPair>();
 		// Only sticks whose AxisPair has invertY set get their y value negated before sending.
 		stickAxisMap.put(0, new AxisPair(android.view.MotionEvent.AXIS_X, android.view.MotionEvent.AXIS_Y, true));
 		stickAxisMap.put(1, new AxisPair(android.view.MotionEvent.AXIS_Z, android.view.MotionEvent.AXIS_RZ, true));
@@ -77,7 +77,7 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
         // The int key is autoboxed to an Integer, which matches the boxed keys put in the static
         // block.
         if (keyCodeMap.containsKey(keyCode)){
-        	int key = ((Integer)keyCodeMap.get(keyCode)).intValue();
+        	int key = keyCodeMap.get(keyCode);
 
             int action = event.getAction();
             // action 0 is key down
@@ -95,11 +95,11 @@ public class MogaWrapper implements ControllerListener, ActivityLifecycleHook {
 
     	// HashMap order is unspecified, so sticks are not sent in index order; all three are sent
     	// on every motion event.
-    	Iterator keys = stickAxisMap.keySet().iterator();
+    	Iterator<Integer> keys = stickAxisMap.keySet().iterator();
     	while (keys.hasNext())
     	{
-    		int key = ((Integer)keys.next()).intValue();
-    		AxisPair axes = (AxisPair)stickAxisMap.get(key);
+    		int key = keys.next();
+    		AxisPair axes = stickAxisMap.get(key);
     		
 	    	float x = event.getAxisValue(axes.xAxis);
 	    	float y = event.getAxisValue(axes.yAxis);
