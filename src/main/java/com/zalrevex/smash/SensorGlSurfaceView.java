@@ -237,13 +237,13 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
             // remap the axes to the current display rotation
             switch (orientation)
             {
-                // Rotations of 270 and 90 degrees swap x and y. InvertedSensorTask then negates its
+                // Rotations of 270 and 90 degrees swap x and y. MirrorXTask then negates its
                 // x, so 90 degrees gives the renderer (-y, x, z).
                 case Surface.ROTATION_270:
                     queueEvent(new MirrorYTask(this, y, x, z));
                     break;
                 case Surface.ROTATION_90:
-                    queueEvent(new InvertedSensorTask(this, y, x, z));
+                    queueEvent(new MirrorXTask(this, y, x, z));
                     break;
                 case Surface.ROTATION_180:
                     queueEvent(new MirrorXYTask(this, x, y, z));
@@ -255,7 +255,7 @@ class SensorGlSurfaceView extends GLSurfaceView implements SensorEventListener, 
         else if (event.sensor.getType() == Sensor.TYPE_ORIENTATION)
         {
             // Only values[0] is forwarded for this sensor type.
-            queueEvent(new RotationTask(this, event.values[0]));
+            queueEvent(new HeadingTask(this, event.values[0]));
         }
 
     }

@@ -42,14 +42,14 @@ public class CBURLOpener {
         // if http or not (ex: market, play), launch intent
         if (scheme.equals("http") || scheme.equals("https")) {
 
-            URL finalURl = null;
+            URL finalUrl = null;
             HttpURLConnection urlConnection = null;
 
             try {
 
                 // Figure out final URL, try not following redirects.
-                finalURl = new URL(urlString);
-                urlConnection = (HttpURLConnection) finalURl.openConnection();
+                finalUrl = new URL(urlString);
+                urlConnection = (HttpURLConnection) finalUrl.openConnection();
                 // Redirects are not followed so that the first response's Location header stays
                 // readable. getHeaderField sends the request and blocks until headers arrive.
                 urlConnection.setInstanceFollowRedirects(false);

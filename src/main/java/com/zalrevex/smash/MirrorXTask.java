@@ -4,14 +4,14 @@ package com.zalrevex.smash;
  * Negates only x. The caller has already swapped the axes, so raw (a, b, c) reaches the renderer
  * as (-b, a, c).
  */
-class InvertedSensorTask implements Runnable
+class MirrorXTask implements Runnable
 {
     final SensorGlSurfaceView surface;
     final float x;
     final float y;
     final float z;
 
-    InvertedSensorTask(SensorGlSurfaceView surface, float x, float y, float z)
+    MirrorXTask(SensorGlSurfaceView surface, float x, float y, float z)
     {
         this.surface = surface;
         this.x = x;
